@@ -1,0 +1,7 @@
+package app.contract;
+
+/**
+ * Empty marker interface; implementing it requires no methods at all.
+ */
+public interface DataContract {
+}

@@ -1,0 +1,19 @@
+package app.creator;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.l1_2;
+import app.ui.AppListAdapter;
+
+/**
+ * Keeps the adapter passed at construction alongside the item view.
+ */
+public final class ItemViewHolder extends l1_2 {
+
+    public final AppListAdapter adapter;
+
+    public ItemViewHolder(AppListAdapter adapter, View itemView) {
+        super(itemView);
+        this.adapter = adapter;
+    }
+}

@@ -1,0 +1,18 @@
+package app.device;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
+import compat.Quirk;
+
+public final class DeviceQuirks implements Quirk {
+
+    /**
+     * Lookups are exact and case-sensitive, e.g. "samsungexynos7570".
+     */
+    public static final HashSet SAMSUNG_EXYNOS_MODELS =
+            new HashSet(
+                    Arrays.asList(
+                            "samsungexynos7570",
+                            "samsungexynos7870"));
+}

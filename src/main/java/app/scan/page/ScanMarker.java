@@ -1,0 +1,7 @@
+package app.scan.page;
+
+/**
+ * Declares no members, so implementing it adds no behaviour.
+ */
+public interface ScanMarker {
+}

@@ -1,0 +1,19 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.l1_2;
+
+import app.ui.AppListAdapter;
+
+/**
+ * Keeps the owning adapter next to the item view passed to super.
+ */
+public final class ItemViewHolder extends l1_2 {
+    public final AppListAdapter adapter;
+
+    public ItemViewHolder(AppListAdapter appListAdapter, View view) {
+        super(view);
+        this.adapter = appListAdapter;
+    }
+}
