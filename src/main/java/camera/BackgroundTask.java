@@ -242,8 +242,8 @@ public final class BackgroundTask implements Runnable {
                     }
                 }
                 // The held value is replaced only when the new list is not equal to it.
-                if (!newApps.equals(appViewModel.allApps.hn04jk())) {
-                    appViewModel.allApps.a(newApps);
+                if (!newApps.equals(appViewModel.allApps.getValue())) {
+                    appViewModel.allApps.postValue(newApps);
                     return;
                 }
                 return;
@@ -342,21 +342,21 @@ public final class BackgroundTask implements Runnable {
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
-                if (!entries.equals(viewModel.historyLiveData.hn04jk())) {
-                    viewModel.historyLiveData.a(entries);
+                if (!entries.equals(viewModel.historyLiveData.getValue())) {
+                    viewModel.historyLiveData.postValue(entries);
                     return;
                 }
                 return;
             default:
                 BarcodeAnalyzer analyzer = (BarcodeAnalyzer) this.payload;
                 boolean isDark = analyzer.isDark;
-                ScanFragment fragment = analyzer.darkListener.fragment;
+                ScanFragment fragment = analyzer.darkListener.config;
                 // When dark but the fragment is ready, the highlight is left unchanged.
                 if (isDark && !fragment.isReady) {
-                    fragment.flashlightButton.setHighlighted(true);
+                    fragment.flashlightButton.setIndicating(true);
                     return;
                 } else if (!isDark) {
-                    fragment.flashlightButton.setHighlighted(false);
+                    fragment.flashlightButton.setIndicating(false);
                     return;
                 }
                 return;

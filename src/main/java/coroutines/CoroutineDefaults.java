@@ -2,7 +2,7 @@ package coroutines;
 
 import app.callback.MarkerCallbackG;
 
-import lambdas.TypeChecks;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 public abstract class CoroutineDefaults {
     public static final MarkerCallbackG defaultContext;
@@ -10,7 +10,7 @@ public abstract class CoroutineDefaults {
     static {
         EmitFunction context = EmitFunction.instance;
         // Fails during class initialisation unless EmitFunction accepts three arguments.
-        TypeChecks.checkArity(3, context);
+        TypeIntrinsics.beforeCheckcastToFunctionOfArity(context, 3);
         defaultContext = context;
     }
 }

@@ -1,18 +1,18 @@
 package coroutines;
 
-import continuation.Continuation2;
-import continuation.CoroutineContext;
-import continuation.EmptyContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Continuation with an empty context. Any result passed to resumeWith is discarded.
  */
-public final class EmptyContinuation implements Continuation2 {
+public final class EmptyContinuation implements Continuation {
     public static final EmptyContinuation instance = new EmptyContinuation();
 
     @Override // continuation.Continuation2
     public final CoroutineContext getContext() {
-        return EmptyContext.instance;
+        return EmptyCoroutineContext.INSTANCE;
     }
 
     @Override // continuation.Continuation2

@@ -1,10 +1,7 @@
 package coroutines;
 
-import app.callback.BinaryCallback;
-
-import continuation.ContextElement;
-import continuation.ContextKey;
-import continuation.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Carries a cause alongside a context. Every lookup and fold goes straight to the delegate, so the
@@ -20,17 +17,17 @@ public final class ExceptionContext implements CoroutineContext {
     }
 
     @Override // continuation.CoroutineContext
-    public final Object fold(Object obj, BinaryCallback binaryCallback) {
+    public final Object fold(Object obj, Function2 binaryCallback) {
         return this.delegate.fold(obj, binaryCallback);
     }
 
     @Override // continuation.CoroutineContext
-    public final ContextElement get(ContextKey key) {
+    public final CoroutineContext.Element get(CoroutineContext.Key key) {
         return this.delegate.get(key);
     }
 
     @Override // continuation.CoroutineContext
-    public final CoroutineContext minusKey(ContextKey key) {
+    public final CoroutineContext minusKey(CoroutineContext.Key key) {
         return this.delegate.minusKey(key);
     }
 

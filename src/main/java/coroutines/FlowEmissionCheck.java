@@ -2,27 +2,24 @@ package coroutines;
 
 import app.callback.BinaryCallback;
 
-import continuation.ContextElement;
-import continuation.ContextKey;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Lambda;
 
-import jobs.ChildHandle;
-import jobs.Deferred2;
-import jobs.Job;
-import jobs.JobKey;
-
-import lambdas.BaseCreatorFragment;
-
-import scopes.ScopedCoroutine;
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobSupport;
+import kotlinx.coroutines.flow.internal.SafeCollector;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
 /**
  * Fold step that checks an emission happens in the same context as the collect call. The first
  * argument is a running count and the second is one context element. The count grows by one for
  * each matching element.
  */
-public final class FlowEmissionCheck extends BaseCreatorFragment implements BinaryCallback {
-    public final CheckedCollector owner;
+public final class FlowEmissionCheck extends Lambda implements BinaryCallback {
+    public final SafeCollector owner;
 
-    public FlowEmissionCheck(CheckedCollector collector) {
+    public FlowEmissionCheck(SafeCollector collector) {
         super(2);
         this.owner = collector;
     }
@@ -30,10 +27,10 @@ public final class FlowEmissionCheck extends BaseCreatorFragment implements Bina
     @Override // app.callback.BinaryCallback
     public final Object invoke(Object obj, Object obj2) {
         int intValue = ((Number) obj).intValue();
-        ContextElement element = (ContextElement) obj2;
-        ContextKey key = element.getKey();
-        ContextElement collectElement = this.owner.collectContext.get(key);
-        if (key != JobKey.instance) {
+        CoroutineContext.Element element = (CoroutineContext.Element) obj2;
+        CoroutineContext.Key key = element.getKey();
+        CoroutineContext.Element collectElement = this.owner.collectContext.get(key);
+        if (key != Job.Key) {
             // Any non-job element must be the very same instance found in the collect context.
             // Otherwise the result is Integer.MIN_VALUE instead of a count.
             return element != collectElement ? Integer.MIN_VALUE : intValue + 1;
@@ -48,11 +45,11 @@ public final class FlowEmissionCheck extends BaseCreatorFragment implements Bina
             }
             // Stops at the collecting job or at the first job that is not a ScopedCoroutine, so
             // only scoped wrappers are skipped.
-            if (emissionJob == collectJob || !(emissionJob instanceof ScopedCoroutine)) {
+            if (emissionJob == collectJob || !(emissionJob instanceof ScopeCoroutine)) {
                 break;
             }
             // A missing parent handle ends the walk with null.
-            ChildHandle parentHandle = (ChildHandle) Deferred2.parentHandleUpdater.get((Deferred2) emissionJob);
+            ChildHandle parentHandle = ((JobSupport) emissionJob).getParentHandle$kotlinx_coroutines_core();
             emissionJob = parentHandle != null ? parentHandle.getParent() : null;
         }
         if (emissionJob == collectJob) {

@@ -2,13 +2,13 @@ package coroutines;
 
 import app.callback.BinaryCallback;
 
-import lambdas.BaseCreatorFragment;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Ignores the element and adds one to the count, so each call raises it by exactly one. Past
  * Integer.MAX_VALUE it wraps negative.
  */
-public final class IncrementFunction extends BaseCreatorFragment implements BinaryCallback {
+public final class IncrementFunction extends Lambda implements BinaryCallback {
     public static final IncrementFunction instance = new IncrementFunction(2);
 
     @Override // app.callback.BinaryCallback

@@ -1,10 +1,10 @@
 package coroutines;
 
-import app.version.ConsumeParams;
+import kotlinx.coroutines.internal.Symbol;
 
 public abstract class Markers {
     /**
      * One shared instance labelled "NULL".
      */
-    public static final ConsumeParams nullMarker = new ConsumeParams("NULL", 1);
+    public static final Symbol nullMarker = new Symbol("NULL");
 }

@@ -6,11 +6,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import collections.CollectionSizes;
-import collections.CollectionUtils;
-import intrinsics.Intrinsics;
-import sequences.MappedSequence;
-import sequences.Sequences;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
 
 public abstract class IndentStrings extends VersionUtils {
     /**
@@ -22,14 +21,14 @@ public abstract class IndentStrings extends VersionUtils {
         Intrinsics.checkNotNullParameter(str2, "<this>");
         String[] strArr = {"\r\n", "\n", "\r"};
         boolean z = false;
-        List mutableList = Sequences.toMutableList(new MappedSequence(Formatter.splitToSequence(str2, strArr, false, 0), new SourceText(str2)));
+        List mutableList = SequencesKt.toMutableList(StringsKt.splitToSequence(str2, strArr, false, 0));
         ArrayList arrayList = new ArrayList();
         for (Object obj : mutableList) {
-            if (!Formatter.isBlank((String) obj)) {
+            if (!StringsKt.isBlank((String) obj)) {
                 arrayList.add(obj);
             }
         }
-        ArrayList arrayList2 = new ArrayList(CollectionSizes.sizeHint(arrayList));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         for (String it : (ArrayList<String>) arrayList) {
             // Counts the leading characters that are whitespace or space characters; a line made
             // only of them counts its whole length.
@@ -87,7 +86,7 @@ public abstract class IndentStrings extends VersionUtils {
             String it4 = (String) obj4;
             String str = null;
             // a blank first or last line is dropped
-            if ((i3 != 0 && i3 != lastIndex) || !Formatter.isBlank(it4)) {
+            if ((i3 != 0 && i3 != lastIndex) || !StringsKt.isBlank(it4)) {
                 Intrinsics.checkNotNullParameter(it4, "<this>");
                 if (!(intValue3 >= 0)) {
                     throw new IllegalArgumentException(("Requested character count " + intValue3 + " is less than zero.").toString());
@@ -106,7 +105,7 @@ public abstract class IndentStrings extends VersionUtils {
         }
         // Presized to the input length.
         StringBuilder sb = new StringBuilder(i2);
-        CollectionUtils.joinTo(arrayList3, sb, "\n", "", "", -1, "...", null);
+        CollectionsKt.joinTo(arrayList3, sb, "\n", "", "", -1, "...", null);
         String sb2 = sb.toString();
         Intrinsics.checkNotNullExpressionValue(sb2, "mapIndexedNotNull { inde…\"\\n\")\n        .toString()");
         return sb2;

@@ -4,15 +4,15 @@ import android.os.Bundle;
 import android.view.Display;
 import android.view.View;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.Observer;
 import androidx.window.layout.p;
 
-import async.AsyncFunction;
+import androidx.camera.core.impl.utils.futures.AsyncFunction;
 
 import app.ads2.BannerLoadListener;
 import app.ads2.BaseBannerActivity;
 
-import callback.DismissCallback;
+import app.dismiss.DismissCallback;
 
 import camera.CameraController;
 import camera.CaptureSession;
@@ -57,16 +57,15 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
-import completer.FutureCompleter;
-import completer.FutureResolver;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import future.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.CountDownLatch;
 
 import pending.PendingResult;
 
-import preview.TextureViewImpl;
+import preview.TexturePreview;
 
 import qrcode.reader.barcode.scanner.module.billing.BillingActivity;
 
@@ -76,7 +75,7 @@ import qrcode.reader.barcode.scanner.module.billing.BillingActivity;
  */
 public final class AdCallbackDispatcher
         implements AsyncFunction,
-        FutureResolver,
+        CallbackToFutureAdapter.Resolver,
         OnPaidEventListener,
         MaxAdRevenueListener,
         AppLovinSdk.SdkInitializationListener,
@@ -87,7 +86,7 @@ public final class AdCallbackDispatcher
         Continuation,
         SuccessContinuation,
         OnSdkInitializationListener,
-        v_2,
+        Observer,
         OnCompleteListener {
 
     /**
@@ -139,12 +138,12 @@ public final class AdCallbackDispatcher
         // Each kind pairs with exactly one wrapper type. Any kind not listed here, not only the
         // rewarded one, lands on MaxRewardAdWrapper, so the target must be that type.
         switch (kind) {
-            case 12 -> MaxAppOpenAdsAd.onAdLoadedBridge(ad, (MaxAppOpenAdsAd) target);
+            case 12 -> MaxAppOpenAdsAd.onRevenuePaidBridge(ad, (MaxAppOpenAdsAd) target);
             case 7 -> MaxBannerAd.handleRevenue(ad, (MaxBannerAd) target);
             case 8 -> MaxInterstitialAdWrapper.handleRevenue(ad, (MaxInterstitialAdWrapper) target);
-            case 10 -> MaxMrecAd.handleAdExpandedBridge(ad, (MaxMrecAd) target);
-            case 11 -> MaxNativeAd.handleAdRevenuePaidBridge((MaxNativeAd) target, ad);
-            default -> MaxRewardAdWrapper.dispatchRevenue(ad, (MaxRewardAdWrapper) target);
+            case 10 -> MaxMrecAd.onRevenuePaidBridge(ad, (MaxMrecAd) target);
+            case 11 -> MaxNativeAd.onRevenuePaidBridge((MaxNativeAd) target, ad);
+            default -> MaxRewardAdWrapper.callRevenuePaid(ad, (MaxRewardAdWrapper) target);
         }
     }
 
@@ -152,10 +151,10 @@ public final class AdCallbackDispatcher
     public void onPaidEvent(AdValue value) {
         // Any kind not listed falls to AdmobOpenAd, so the target must then be an AdmobOpenAd.
         switch (kind) {
-            case 3 -> AdmobInterstitialAd.invokeRevenue((AdmobInterstitialAd) target, value);
+            case 3 -> AdmobInterstitialAd.dispatchRevenue((AdmobInterstitialAd) target, value);
             case 5 -> AdmobNativeAd.callRevenue((AdmobNativeAd) target, value);
             case 2 -> AdMobBannerAd.callOnAdRevenue((AdMobBannerAd) target, value);
-            case 4 -> AdmobMrecAd.invokeRevenue((AdmobMrecAd) target, value);
+            case 4 -> AdmobMrecAd.dispatchRevenue((AdmobMrecAd) target, value);
             default -> AdmobOpenAd.callRevenue((AdmobOpenAd) target, value);
         }
     }
@@ -206,7 +205,7 @@ public final class AdCallbackDispatcher
     }
 
     @Override
-    public void hn06jk(Object widget) {
+    public void onChanged(Object widget) {
         switch (kind) {
             // Banner gating on the activity. The billing entrance is refreshed first, whatever the
             // subscription state.
@@ -245,11 +244,11 @@ public final class AdCallbackDispatcher
     }
 
     @Override
-    public Object attachCompleter(FutureCompleter start) {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer start) {
         // Each branch hands the completer to its owner and yields a string that labels the future.
         return switch (kind) {
             case 1 -> {
-                ((TextureViewImpl) target).nextFrameCompleter.set(start);
+                ((TexturePreview) target).nextFrameCompleter.set(start);
                 yield "textureViewImpl_waitForNextFrame";
             }
             case 26 -> {

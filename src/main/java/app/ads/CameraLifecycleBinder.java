@@ -3,12 +3,11 @@ package app.ads;
 import adapter.UseCaseAdapter;
 import adapter.UseCaseBindingException;
 
-import androidx.lifecycle.d_2;
-import androidx.lifecycle.e_2;
-import androidx.lifecycle.j_2;
-import androidx.lifecycle.k_2;
-import androidx.lifecycle.m_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import app.scan.page.RegistryOwner;
 
@@ -27,8 +26,8 @@ import java.util.List;
 
 import model.IdentifiedConfig;
 
-public final class CameraLifecycleBinder implements j_2, CameraHandle {
-    public final k_2 lifecycleOwner;
+public final class CameraLifecycleBinder implements LifecycleObserver, CameraHandle {
+    public final LifecycleOwner lifecycleOwner;
     public final UseCaseAdapter cameraController;
     public final Object lock = new Object();
     public boolean stopped = false;
@@ -36,15 +35,15 @@ public final class CameraLifecycleBinder implements j_2, CameraHandle {
     public CameraLifecycleBinder(RegistryOwner activity, UseCaseAdapter cameraController) {
         this.lifecycleOwner = activity;
         this.cameraController = cameraController;
-        m_2 lifecycle = activity.lifecycleRegistry;
+        LifecycleRegistry lifecycle = activity.registry;
         // The controller starts out matching the lifecycle at construction: attached if it is at
         // least STARTED, otherwise detached.
-        if (lifecycle.hn03jk.compareTo(e_2.STARTED) >= 0) {
+        if (lifecycle.getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
             cameraController.attach();
         } else {
             cameraController.detach();
         }
-        lifecycle.hn01jk(this);
+        lifecycle.addObserver(this);
     }
 
     /**
@@ -74,7 +73,7 @@ public final class CameraLifecycleBinder implements j_2, CameraHandle {
         synchronized (this.lock) {
             if (this.stopped) {
                 this.stopped = false;
-                if (((m_2) this.lifecycleOwner.getLifecycle()).hn03jk.hn01jk(e_2.STARTED)) {
+                if (((LifecycleRegistry) this.lifecycleOwner.getLifecycle()).getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                     onStart(this.lifecycleOwner);
                 }
             }
@@ -106,8 +105,8 @@ public final class CameraLifecycleBinder implements j_2, CameraHandle {
         return this.cameraController.camera.cameraInfo;
     }
 
-    public final k_2 getLifecycleOwner() {
-        k_2 owner;
+    public final LifecycleOwner getLifecycleOwner() {
+        LifecycleOwner owner;
         Object obj = this.lock;
         synchronized (obj) {
             owner = this.lifecycleOwner;
@@ -136,8 +135,8 @@ public final class CameraLifecycleBinder implements j_2, CameraHandle {
     /**
      * Removes every use case but leaves the stopped flag as it is.
      */
-    @w_2(d_2.ON_DESTROY)
-    public void onDestroy(k_2 owner) {
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public void onDestroy(LifecycleOwner owner) {
         synchronized (this.lock) {
             this.cameraController.removeUseCases((ArrayList) this.cameraController.getUseCases());
         }
@@ -147,8 +146,8 @@ public final class CameraLifecycleBinder implements j_2, CameraHandle {
      * While markStopped is in effect, lifecycle start and stop events do not change the
      * controller.
      */
-    @w_2(d_2.ON_START)
-    public void onStart(k_2 owner) {
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    public void onStart(LifecycleOwner owner) {
         synchronized (this.lock) {
             if (!this.stopped) {
                 this.cameraController.attach();
@@ -156,8 +155,8 @@ public final class CameraLifecycleBinder implements j_2, CameraHandle {
         }
     }
 
-    @w_2(d_2.ON_STOP)
-    public void onStop(k_2 owner) {
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    public void onStop(LifecycleOwner owner) {
         synchronized (this.lock) {
             if (!this.stopped) {
                 this.cameraController.detach();

@@ -1,27 +1,27 @@
 package app.ads;
 
-import androidx.lifecycle.d_2;
-import androidx.lifecycle.j_2;
-import androidx.lifecycle.k_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import java.util.HashMap;
 import java.util.Set;
 
 import registry.CameraRegistry;
 
-public final class LifecycleUnbinder implements j_2 {
-    public final k_2 lifecycleOwner;
+public final class LifecycleUnbinder implements LifecycleObserver {
+    public final LifecycleOwner lifecycleOwner;
     public final CameraRegistry registry;
 
-    public LifecycleUnbinder(k_2 lifecycleOwner, CameraRegistry registry) {
+    public LifecycleUnbinder(LifecycleOwner lifecycleOwner, CameraRegistry registry) {
         this.lifecycleOwner = lifecycleOwner;
         this.registry = registry;
     }
 
     // Drops every camera registered for the destroyed owner and stops observing it.
-    @w_2(d_2.ON_DESTROY)
-    public void onDestroy(k_2 owner) {
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public void onDestroy(LifecycleOwner owner) {
         CameraRegistry registry = this.registry;
         synchronized (registry.lock) {
             // Nothing happens if the registry has no observer for this owner.
@@ -34,7 +34,7 @@ public final class LifecycleUnbinder implements j_2 {
                     ((HashMap) registry.camerasByKey).remove(key);
                 }
                 ((HashMap) registry.keysByObserver).remove(observer);
-                observer.lifecycleOwner.getLifecycle().hn02jk(observer);
+                observer.lifecycleOwner.getLifecycle().removeObserver(observer);
             }
         }
     }
@@ -42,13 +42,13 @@ public final class LifecycleUnbinder implements j_2 {
     /**
      * Start and stop only toggle the owner's active state in the registry.
      */
-    @w_2(d_2.ON_START)
-    public void onStart(k_2 owner) {
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    public void onStart(LifecycleOwner owner) {
         this.registry.activate(owner);
     }
 
-    @w_2(d_2.ON_STOP)
-    public void onStop(k_2 owner) {
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    public void onStop(LifecycleOwner owner) {
         this.registry.deactivate(owner);
     }
 }

@@ -1,5 +1,7 @@
 package app.ads;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -19,17 +21,18 @@ import app.async.CancellableCallback;
 import app.intent.IntentHelper;
 import app.version.VersionUtils;
 
-import billing.BillingCallback;
+import callbacks.PermissionCallback;
 
 import callbacks.MultiCallback;
 
 import camera.CameraFocusController;
 import camera.CaptureSessionBase;
 
-import chain.AsyncTransform;
-import chain.ChainedFuture;
-import chain.FutureUtils;
-import chain.ReadyFuture;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
+import androidx.camera.core.impl.utils.futures.AsyncFunction;
+import androidx.camera.core.impl.utils.futures.FutureChain;
+import androidx.camera.core.impl.utils.futures.Futures;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import com.adsdk.core.DispatchTask2;
 import com.applovin.exoplayer2.a.a_2;
@@ -46,18 +49,14 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 import core.CameraRuntime;
-import core.MeteringAction;
+import metering.MeteringAction;
 import core.QrEncoder;
 import core.SurfaceProvision;
 
 import database.DatabaseFunction;
 
-import executors.ExecutorProvider;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import future.ResultFuture;
-
-import futures.CompleterResolver;
-import futures.FutureCompleter;
 
 import impl.PendingSurface;
 import impl.ResultItem;
@@ -74,8 +73,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executor;
 
-import jobs.AsyncResult;
-import jobs.JobCore;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Job;
 
 import metrics.DropReason;
 
@@ -101,14 +100,13 @@ import transport.EventContext;
 
 import upload.EventUploader;
 
-import util.Analytics;
-import util.MainThreadExecutor;
+import analytics.Analytics;
 
 /**
  * Methods that switch on type use it to pick a branch. first and second are that branch's two
  * captured values, cast to whatever the branch expects. Methods that do not switch ignore type.
  */
-public final class MultiTaskHandler implements CompleterResolver, p.a_2, p.b_2, Continuation, AdLoadedCallback, AsyncTransform, ResultSink, SaveListener, DatabaseFunction, GuardedTask, BillingCallback {
+public final class MultiTaskHandler implements CallbackToFutureAdapter.Resolver, p.a_2, p.b_2, Continuation, AdLoadedCallback, AsyncFunction, ResultSink, SaveListener, DatabaseFunction, GuardedTask, PermissionCallback, listeners.VisibilityChangeListener {
     // Selects which of the bundled callbacks this instance performs.
     public final int type;
     public final Object first;
@@ -142,9 +140,9 @@ public final class MultiTaskHandler implements CompleterResolver, p.a_2, p.b_2, 
         ((ResultSink)this.second).forwardResult(encoder);
     }
 
-    @Override  // chain.AsyncTransform
-    public ResultFuture apply(Object object) {
-        ReadyFuture result;
+    @Override  // AsyncFunction
+    public ListenableFuture apply(Object object) {
+        ListenableFuture result;
         List list = (List)object;
         CaptureSessionBase session = (CaptureSessionBase)first;
         session.getClass();
@@ -154,12 +152,12 @@ public final class MultiTaskHandler implements CompleterResolver, p.a_2, p.b_2, 
         // index of second, so both lists must line up. Only the first null is reported.
         if (list.contains(null)) {
             List surfaces = (List)this.second;
-            result = new ReadyFuture(new SurfaceClosedError("Surface closed", (PendingSurface)surfaces.get(list.indexOf(null))), 1);
+            result = Futures.immediateFailedFuture(new SurfaceClosedError("Surface closed", (PendingSurface)surfaces.get(list.indexOf(null))));
         } else if (list.isEmpty()) {
             IllegalArgumentException exception = new IllegalArgumentException("Unable to open capture session without surfaces");
-            result = new ReadyFuture((Throwable)exception, 1);
+            result = Futures.immediateFailedFuture((Throwable)exception);
         } else {
-            result = FutureUtils.combine((List)list);
+            result = Futures.immediateFuture((List)list);
         }
         return result;
     }
@@ -315,8 +313,8 @@ public final class MultiTaskHandler implements CompleterResolver, p.a_2, p.b_2, 
         }
     }
 
-    @Override  // futures.CompleterResolver
-    public Object attachCompleter(FutureCompleter completer) {
+    @Override  // CallbackToFutureAdapter.Resolver
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         switch (this.type) {
             case 0: {
                 CameraProviderHolder provider = (CameraProviderHolder)this.first;
@@ -325,11 +323,11 @@ public final class MultiTaskHandler implements CompleterResolver, p.a_2, p.b_2, 
                 // future, runs initStep on the main thread and hands the outcome to MultiCallback
                 // with the completer.
                 synchronized (provider.lock) {
-                    ChainedFuture startChain = ChainedFuture.from(ReadyFuture.EMPTY);
+                    FutureChain startChain = FutureChain.from(Futures.immediateFuture(null));
                     AdCallbackDispatcher initStep = new AdCallbackDispatcher(cameraRuntime, 0);
-                    MainThreadExecutor mainExecutor = ExecutorProvider.mainThread();
+                    Executor mainExecutor = CameraXExecutors.mainThreadExecutor();
                     startChain.getClass();
-                    FutureUtils.addCallback(FutureUtils.transformAsync(startChain, initStep, mainExecutor), new MultiCallback(1, completer, cameraRuntime), ExecutorProvider.mainThread());
+                    Futures.addCallback(Futures.transformAsync(startChain, initStep, mainExecutor), new MultiCallback(1, completer, cameraRuntime), CameraXExecutors.mainThreadExecutor());
                     return "ProcessCameraProvider-initializeCameraX";
                 }
             }
@@ -338,7 +336,7 @@ public final class MultiTaskHandler implements CompleterResolver, p.a_2, p.b_2, 
                 texturePreview.getClass();
                 VersionUtils.logDebug("TextureViewImpl");
                 SurfaceProvision surfaceRequest = texturePreview.surfaceRequest;
-                MainThreadExecutor mainExecutor = ExecutorProvider.mainThread();
+                Executor mainExecutor = CameraXExecutors.mainThreadExecutor();
                 w_2 releaseCallback = new w_2(completer, 2);
                 Surface surface = (Surface)this.second;
                 surfaceRequest.provide(surface, mainExecutor, releaseCallback);
@@ -346,10 +344,10 @@ public final class MultiTaskHandler implements CompleterResolver, p.a_2, p.b_2, 
                 return str;
             }
             case 12: {
-                AsyncResult asyncResult = (AsyncResult)first;
-                t8.zxa09.hn05jk(asyncResult, "$this_asListenableFuture");
+                Deferred asyncResult = (Deferred)first;
+                Intrinsics.checkNotNullParameter(asyncResult, "$this_asListenableFuture");
                 CancellableCallback cancellableCallback = new CancellableCallback(1, completer, asyncResult);
-                ((JobCore)asyncResult).onCompletion(false, true, cancellableCallback);
+                ((Job)asyncResult).invokeOnCompletion(false, true, cancellableCallback);
                 // Returns second unchanged, unlike the other branches, which return a string.
                 return this.second;
             }
@@ -378,7 +376,7 @@ public final class MultiTaskHandler implements CompleterResolver, p.a_2, p.b_2, 
         // The ad is not shown in an activity that is already finishing.
         if (!resultActivity.isFinishing()) {
             ViewGroup adContainer = resultActivity.getAdContainer();
-            ((ResultNativeAd)this.second).show(resultActivity, adContainer);
+            ((ResultNativeAd)this.second).showAd2(resultActivity, adContainer);
         }
     }
 

@@ -10,11 +10,11 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import core.CameraRuntime;
 
-import function.Transform;
+import androidx.arch.core.util.Function;
 
-import hooks.StateHook;
+import app.dismiss.DismissCallback;
 
-public final class RemoteConfigHelper implements Transform, OnCompleteListener, StateHook {
+public final class RemoteConfigHelper implements Function, OnCompleteListener, DismissCallback {
     public final Context context;
 
     public RemoteConfigHelper(Context context) {
@@ -30,12 +30,12 @@ public final class RemoteConfigHelper implements Transform, OnCompleteListener, 
     }
 
     @Override
-    public void clearState() {
+    public void onSuccess() {
         VersionUtils.checkVersionChange(this.context);
     }
 
     @Override
-    public Object transform(Object obj) {
+    public Object apply(Object obj) {
         // The shared instance is overwritten on every call and returned itself, so all callers see
         // the latest runtime and context.
         CameraProviderHolder provider = CameraProviderHolder.instance;

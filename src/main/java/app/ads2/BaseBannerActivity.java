@@ -9,7 +9,7 @@ import com.adsdk.android.ads.banner.OxBannerAdManager;
 import com.adsdk.android.ads.util.AdSdkLog;
 
 import analytics.Analytics;
-import config.AppConfig;
+import app.billing.BillingFlowLauncher;
 import app.ads.AdCallbackDispatcher;
 import app.billing2.PurchaseStore;
 import app.ui.ClickDispatcher;
@@ -59,8 +59,8 @@ public abstract class BaseBannerActivity extends AppCompatActivity {
         IntentHelper.adjustAdHeight( this, billingEntrance);
 
         // value unused
-        boolean appFlag = AppConfig.enabled;
-        PurchaseStore.INSTANCE.observe(this, new AdCallbackDispatcher(this, 24));
+        boolean appFlag = BillingFlowLauncher.initialized;
+        PurchaseStore.ownedProductsLive.observe(this, new AdCallbackDispatcher(this, 24));
 
         billingEntrance.setOnClickListener(new ClickDispatcher(this, 2));
     }

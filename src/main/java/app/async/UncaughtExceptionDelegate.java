@@ -1,21 +1,21 @@
 package app.async;
 
-import a9.l_2;
-
 import android.os.Build;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-import l8.zxa07;
-import l8.zxa09;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
  * Exception handler that, on API 26 and 27, hands exceptions to the thread's uncaught-exception
  * pre-handler. The reflective lookup of that pre-handler is done once and cached.
  */
-public final class UncaughtExceptionDelegate extends l8.zxa01 implements zxa07 {
+public final class UncaughtExceptionDelegate extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 
   /**
    * Holding this means the lookup has not run yet. After the lookup it holds the Method, or null
@@ -24,11 +24,11 @@ public final class UncaughtExceptionDelegate extends l8.zxa01 implements zxa07 {
   private volatile Object _preHandler = this;
 
   public UncaughtExceptionDelegate() {
-    super(l_2.c);
+    super(CoroutineExceptionHandler.Key);
   }
 
   @Override
-  public void b(final Throwable exception, final zxa09 context) throws IllegalAccessException, InvocationTargetException {
+  public void handleException(final CoroutineContext context, final Throwable exception) {
     int sdk = Build.VERSION.SDK_INT;
     // Only API 26 and 27 are handled; on any other level this method does nothing with the
     // exception.
@@ -53,7 +53,11 @@ public final class UncaughtExceptionDelegate extends l8.zxa01 implements zxa07 {
       }
       Object result;
       if (method != null) {
-        result = method.invoke(null);
+        try {
+          result = method.invoke(null);
+        } catch (IllegalAccessException | InvocationTargetException e) {
+          throw new RuntimeException(e);
+        }
       } else {
         result = null;
       }

@@ -25,12 +25,11 @@ import app.di.MultiHandler;
 import app.ui.ClickDispatcher;
 import app.ui.listeners.CaptureActivityCallbacks;
 import app.history.DialogClickListener;
-import app.version.AlertDialogBuilder;
-import app.dialog.AlertDialogParams;
-import app.observer.AppsObserver;
-import app.provider.ProductRequestBuilder;
-import app.messaging.LocalBroadcaster;
-import app.receiver.HistoryChangedReceiver;
+import androidx.appcompat.app.AlertDialog;
+import observer.AppsObserver;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import receiver.ChangeReceiver;
 import app.data.HistoryEntry;
 
 /**
@@ -49,7 +48,7 @@ public class AuthenticatorListFragment extends Fragment implements ActionMode.Ca
     public AuthenticatorViewModel viewModel;
     public ConstraintLayout emptyView;
 
-    public final HistoryChangedReceiver historyReceiver = new HistoryChangedReceiver(this, 4);
+    public final ChangeReceiver historyReceiver = new ChangeReceiver(this, 4);
 
     /**
      * Title reads "selected/total", e.g. 2 of 5 picked gives "2/5". Delete is off with nothing
@@ -58,7 +57,7 @@ public class AuthenticatorListFragment extends Fragment implements ActionMode.Ca
     public void updateActionModeTitle() {
         if (actionMode == null) return;
         int selectedCount = selectedItems.size();
-        int totalAuthHistory = adapter.differ.currentList.size();
+        int totalAuthHistory = adapter.getCurrentList().size();
         actionMode.setTitle(selectedCount + "/" + totalAuthHistory);
         actionMode.getMenu().findItem(R.id.action_check)
                 .setIcon(isAllSelected() ? R.drawable.ic_action_check_uncheck : R.drawable.ic_action_check);
@@ -69,7 +68,7 @@ public class AuthenticatorListFragment extends Fragment implements ActionMode.Ca
     public boolean isAllSelected() {
         // The nonzero check keeps an empty list from counting as fully selected, so the toggle
         // shows the check icon there.
-        return selectedItems.size() == adapter.differ.currentList.size() && selectedItems.size() > 0;
+        return selectedItems.size() == adapter.getCurrentList().size() && selectedItems.size() > 0;
     }
 
     @Override
@@ -82,7 +81,7 @@ public class AuthenticatorListFragment extends Fragment implements ActionMode.Ca
                 adapter.selectedItems.clear();
                 adapter.notifyItemRangeChanged(0, adapter.getItemCount(), adapter.selectionPayload);
             } else {
-                List currentList = adapter.differ.currentList;
+                List currentList = adapter.getCurrentList();
                 adapter.selectedItems.addAll(currentList);
                 adapter.notifyItemRangeChanged(0, adapter.getItemCount(), adapter.selectionPayload);
             }
@@ -92,9 +91,9 @@ public class AuthenticatorListFragment extends Fragment implements ActionMode.Ca
             // Deletion waits for the positive button; the dialog is cancelable, so dismissing it
             // deletes nothing.
             if (getContext() != null) {
-                AlertDialogBuilder builder = new AlertDialogBuilder(getContext());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 builder.setMessage(R.string.msg_sure);
-                ((AlertDialogParams) builder.params).cancelable = true;
+                builder.setCancelable(true);
                 builder.setPositiveButton(R.string.button_ok, new DialogClickListener(this, 2));
                 builder.create();
                 builder.show();
@@ -117,7 +116,7 @@ public class AuthenticatorListFragment extends Fragment implements ActionMode.Ca
         mode.getMenuInflater().inflate(R.menu.action_mode_authenticator, menu);
         // Set before notifying so rebound rows already see selection mode.
         adapter.selectionMode = true;
-        adapter.notifyItemRangeChanged(0, adapter.getItemCount(), adapter.selectionModePayload);
+        adapter.notifyItemRangeChanged(0, adapter.getItemCount(), adapter.selectionPayload);
         updateActionModeTitle();
         return true;
     }
@@ -131,13 +130,13 @@ public class AuthenticatorListFragment extends Fragment implements ActionMode.Ca
         adapter = new HistoryAdapter(selectedItems, new MultiHandler(this,25));
         rvHistories.setLayoutManager(new LinearLayoutManager(getContext()));
         rvHistories.setAdapter(adapter);
-        viewModel = new ProductRequestBuilder(this).get(AuthenticatorViewModel.class);
+        viewModel = new ViewModelProvider(this).get(AuthenticatorViewModel.class);
         viewModel.historyLiveData.observe(getViewLifecycleOwner(), new AppsObserver(this,20));
         if(getContext() != null) {
             // Registered per view and unregistered in onDestroyView; the action string must match
             // the one broadcast.
             IntentFilter filter = new IntentFilter("qr2021.ACTION_AUTHENTICATION_HISTORY_CHANGED");
-            LocalBroadcaster.getInstance(getContext()).registerReceiver(historyReceiver, filter);
+            LocalBroadcastManager.getInstance(getContext()).registerReceiver(historyReceiver, filter);
         }
         return root;
     }
@@ -147,14 +146,14 @@ public class AuthenticatorListFragment extends Fragment implements ActionMode.Ca
         selectedItems.clear();
         adapter.selectionMode = false;
         adapter.selectedItems.clear();
-        adapter.notifyItemRangeChanged(0, adapter.getItemCount(), adapter.selectionModePayload);
+        adapter.notifyItemRangeChanged(0, adapter.getItemCount(), adapter.selectionPayload);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         if(getContext() != null) {
-            LocalBroadcaster.getInstance(getContext()).unregisterReceiver(historyReceiver);
+            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(historyReceiver);
         }
     }
 

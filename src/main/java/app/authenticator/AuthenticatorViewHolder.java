@@ -19,7 +19,7 @@ import qrcode.reader.barcode.scanner.customviews.CountDownView;
 import app.history.HistoryAdapter;
 import app.history.RangeUtils;
 import app.scan2.ScanBitmapBinder;
-import app.messaging.ResultHandler;
+import handlers.ResultHandler;
 import app.prefs.Prefs;
 import app.data.HistoryEntry;
 
@@ -82,7 +82,7 @@ public final class AuthenticatorViewHolder extends RecyclerView.ViewHolder {
         this.selectCheckBox = view.findViewById(R.id.cbSelect);
         countDownView.setAddCountDownListener(new ScanBitmapBinder(this));
         // The countdown start is taken from the time the holder is created, not when it is bound.
-        countDownView.setCountdownTime(Prefs.countdownFrom(System.currentTimeMillis()));
+        countDownView.setCountdownTime(Prefs.getCountdownTime(System.currentTimeMillis()));
     }
 
     public static void showPopupMenu(View view, HistoryEntry item){

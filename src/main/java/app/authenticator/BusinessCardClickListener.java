@@ -16,7 +16,7 @@ import qrcode.reader.barcode.scanner.BarcodeApplication;
 import qrcode.reader.barcode.scanner.R;
 
 import app.intent.IntentHelper;
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 /**
  * Kind 0 makes a card, 2 saves, 3 shares; 1, 4 and any other value open editing.
@@ -59,7 +59,7 @@ public final class BusinessCardClickListener implements View.OnClickListener {
                         Toast.makeText(fragment.getContext(), fragment.getContext().getResources().getString(R.string.toast_save_success), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    VersionUtils.wrapFragment(fragment).permission("android.permission.WRITE_EXTERNAL_STORAGE").request(new BillingCallback(fragment, currentTimeMillis, currentTimeMillis2,11));
+                    VersionUtils.wrapFragment(fragment).buildPermissionRequest("android.permission.WRITE_EXTERNAL_STORAGE").request(new BillingCallback(fragment, currentTimeMillis, currentTimeMillis2,11));
                 }
                 break;
             case 3:

@@ -51,19 +51,19 @@ public final class ItemClickListener implements View.OnClickListener {
                     Fragment fragment = (AuthenticatorListFragment) itemListener.target;
                     Intent intent = new Intent(fragment.getActivity(), ScanResultActivity.class);
                     // A null or empty imageUri adds no "Bitmap" extra at all.
-                    if (!TextUtils.isEmpty(entry.imageUri)) {
-                        intent.putExtra("Bitmap", Uri.parse(entry.imageUri));
+                    if (!TextUtils.isEmpty(entry.barcodeBitmap)) {
+                        intent.putExtra("Bitmap", Uri.parse(entry.barcodeBitmap));
                     }
-                    intent.putExtra("rawText", entry.rawText);
+                    intent.putExtra("rawText", entry.text);
                     intent.putExtra("DBItemID", entry.id);
-                    intent.putExtra("BarcodeFormat", entry.barcodeFormat);
+                    intent.putExtra("BarcodeFormat", entry.format);
                     intent.putExtra("Timestamp", entry.timestamp);
                     intent.putExtra("RemarkInfo", entry.remark);
                     intent.putExtra("favoriteTime", entry.favoriteTime);
                     // Type is always "Authentication" for rows in this list.
                     intent.putExtra("Type", "Authentication");
-                    intent.putExtra("DisplayContents", entry.displayContents);
-                    intent.putExtra("authenticationFrom", IntentHelper.getAuthenticationFrom(entry.displayContents));
+                    intent.putExtra("DisplayContents", entry.display);
+                    intent.putExtra("authenticationFrom", IntentHelper.getOtpSecondaryParam(entry.display));
                     fragment.startActivity(intent);
                 }
                 break;

@@ -18,7 +18,7 @@ import qrcode.reader.barcode.scanner.R;
 
 import app.history.FragmentListAdapter;
 import app.history.TabTextBinder;
-import app.tabs.TabMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 import app.ui.listeners.CaptureActivityCallbacks;
 
 /**
@@ -63,7 +63,7 @@ public final class MineFragment extends Fragment {
         FragmentListAdapter pagerAdapter = new FragmentListAdapter(this, fragments);
         pager.setAdapter(pagerAdapter);
         int[] titles = {R.string.authenticator, R.string.my_qr};
-        new TabMediator(tabLayout, pager, new TabTextBinder(titles, 1)).attach();
+        new TabLayoutMediator(tabLayout, pager, new TabTextBinder(titles, 1)).attach();
         return view;
     }
 }

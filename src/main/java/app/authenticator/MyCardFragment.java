@@ -18,12 +18,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.history.HistoryDbHelper;
 import app.history.HistoryStore;
 import app.intent.IntentHelper;
-import model.CardRecord;
+import app.data.CardRecord;
 import observer.AppsObserver;
 import qrcode.reader.barcode.scanner.R;
 import qrcode.reader.barcode.scanner.module.mine.CreateCardActivity;
@@ -63,7 +64,7 @@ public final class MyCardFragment extends Fragment {
      * The launcher must be registered as a field initializer, because registration has to happen
      * before the fragment is created.
      */
-    public final zxb06.zxa02 createCardLauncher = registerForActivityResult(new k0_2(4), new AppsObserver(this, 22));
+    public final ActivityResultLauncher createCardLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new AppsObserver(this, 22));
 
     public MyCardFragment() {
     }
@@ -89,12 +90,12 @@ public final class MyCardFragment extends Fragment {
         card2Layout = view.findViewById(R.id.cl_card2);
         // ---- click listeners ----
 
-        makeCardButton.setOnClickListener(new MyCardClickListener(this, 0));
-        view.findViewById(R.id.tv_qrcode_edit).setOnClickListener(new MyCardClickListener(this, 1));
-        view.findViewById(R.id.tv_qrcode_save).setOnClickListener(new MyCardClickListener(this, 2));
-        view.findViewById(R.id.tv_qrcode_share).setOnClickListener(new MyCardClickListener(this, 3));
-        card1Layout.setOnClickListener(new MyCardClickListener(this, 4));
-        card2Layout.setOnClickListener(new MyCardClickListener(this, 5));
+        makeCardButton.setOnClickListener(new BusinessCardClickListener(this, 0));
+        view.findViewById(R.id.tv_qrcode_edit).setOnClickListener(new BusinessCardClickListener(this, 1));
+        view.findViewById(R.id.tv_qrcode_save).setOnClickListener(new BusinessCardClickListener(this, 2));
+        view.findViewById(R.id.tv_qrcode_share).setOnClickListener(new BusinessCardClickListener(this, 3));
+        card1Layout.setOnClickListener(new BusinessCardClickListener(this, 4));
+        card2Layout.setOnClickListener(new BusinessCardClickListener(this, 5));
 
         // ---- load saved card from database ----
         CardRecord card = null;
@@ -136,19 +137,19 @@ public final class MyCardFragment extends Fragment {
             showCardState(false);
         } else {
             cardId = card.id;
-            cardUri = Uri.parse(card.uri);
-            contactName = card.name;
-            contactNumber = card.phone;
-            contactEmail = card.email;
-            contactAddress = card.address;
-            contactSubject = card.subject;
-            contactNotes = card.notes;
+            cardUri = Uri.parse(card.barcodeBitmap);
+            contactName = card.contactName;
+            contactNumber = card.contactNumber;
+            contactEmail = card.contactEmail;
+            contactAddress = card.contactAddress;
+            contactSubject = card.mySubject;
+            contactNotes = card.contactNotes;
             // show saved state
             String[] names = new String[]{contactName};
             String[] phones = new String[]{contactNumber};
             String[] emails = new String[]{contactEmail};
             cardBitmap = IntentHelper.createContactQrCode(this.getActivity(), names, phones, emails, contactAddress, (String) null, contactNotes);
-            // This replaces the Uri parsed from card.uri just above, so cardUri refers to the temp
+            // This replaces the Uri parsed from card.barcodeBitmap just above, so cardUri refers to the temp
             // image of this bitmap.
             cardUri = IntentHelper.saveTempImage(this.getContext(), cardBitmap);
             cardImage.setImageBitmap(cardBitmap);
@@ -175,7 +176,7 @@ public final class MyCardFragment extends Fragment {
         intent.putExtra("contact_address", contactAddress);
         intent.putExtra("contact_subject", contactSubject);
         intent.putExtra("contact_notes", contactNotes);
-        createCardLauncher.hn01jk(intent);
+        createCardLauncher.launch(intent);
     }
 
     /**

@@ -1,24 +1,24 @@
 package app.billing;
 
-import app.analytics.Analytics;
-import app.async.DispatcherContext;
+import analytics.Analytics;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.billing2.PurchaseStore;
-import app.callbacks.ProductCatalog;
+import app.callbacks.ListenerAdapter;
 import app.callbacks.StayManager;
-import app.checks.Intrinsics;
-import app.collections.CollectionUtils;
-import app.collections.EmptyList;
-import app.coroutines.CoroutineDispatchers;
-import app.coroutines.CoroutineHelper;
-import app.coroutines.CoroutineJob;
-import app.dispatch.DispatcherProvider;
-import app.dispatch.Tracker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 import app.requests.BillingLogSink;
-import app.requests.ProductRequestBuilder;
+import request.ProductRequestBuilder;
 import app.result.ui.ResultUtils;
-import app.scheduler.DispatcherHolder;
-import app.text.StringBuilders;
-import app.version.BillingResult;
+import com.android.billingclient.api.BillingResult;
 import app.version.BillingResults;
 import app.version.BillingTask;
 import app.version.BuyIntentTask;
@@ -28,7 +28,7 @@ import app.version.LoggingEvents;
 import app.version.OldPurchaseParams;
 import app.version.PlayBillingClient;
 import app.version.PricingPhase;
-import app.version.ProductDetails;
+import com.android.billingclient.api.ProductDetails;
 import app.version.ProductDetailsParams;
 import app.version.PurchaseUpdateBuilder;
 import app.version.SubscriptionOffer;
@@ -44,6 +44,8 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleOwner;
+
+import qrcode.reader.barcode.scanner.deal.Deal$draftBillingFlow$1;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.Purchase;
@@ -74,20 +76,20 @@ import qrcode.reader.barcode.scanner.module.billing.BillingActivity;
  * result other than 0 only shows a toast; nothing is returned or thrown to the caller for it.
  */
 public abstract class BillingFlowLauncher {
-    public static boolean launchRetried;
+    public static boolean initialized;
     public static Context appContext;
-    public static CoroutineJob refreshJob;
+    public static Job refreshJob;
     /**
      * coroutineDispatcher is the IO dispatcher. coroutineScope runs on the main context, and
      * refreshJob is launched in that scope.
      */
-    public static final DispatcherContext coroutineDispatcher;
-    public static final Tracker coroutineScope;
+    public static final CoroutineDispatcher coroutineDispatcher;
+    public static final CoroutineScope coroutineScope;
 
     static {
-        DispatcherHolder defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
-        coroutineDispatcher = DispatcherProvider.ioDispatcher;
-        coroutineScope = CoroutineHelper.createScope(CoroutineDispatchers.mainContext);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        coroutineDispatcher = Dispatchers.getIO();
+        coroutineScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
     }
 
     /**
@@ -95,9 +97,9 @@ public abstract class BillingFlowLauncher {
      * the last one already ended. refreshJob keeps its old reference after cancelling.
      */
     public static void cancelProductDetailsRefresh(String reason) {
-        CoroutineJob job = refreshJob;
+        Job job = refreshJob;
         if (job != null && job.isActive()) {
-            CoroutineHelper.cancelJob(job);
+            job.cancel((CancellationException) null);
             Analytics.debug("Product details refresh job canceled for:".concat(reason));
         }
     }
@@ -177,8 +179,8 @@ public abstract class BillingFlowLauncher {
         updateBuilder.prorationMode = 0;
         updateBuilder.enabled = true;
         ArrayList productParamsList = new ArrayList<>(paramsList);
-        // Scans purchases newest-first, walking backwards from the end, for one whose hn02jk() is
-        // 1 and whose first hn01jk() entry is oldProductId. If none matches, the flow goes on as a
+        // Scans purchases newest-first, walking backwards from the end, for one whose purchase state
+        // is 1 and whose first product is oldProductId. If none matches, the flow goes on as a
         // plain purchase with the default builder.
         if (oldProductId != null && !oldProductId.equals(productId)) {
             CopyOnWriteArrayList purchases = PurchaseStore.purchasedProducts;
@@ -193,10 +195,10 @@ public abstract class BillingFlowLauncher {
                 }
                 found = purchaseIterator.previous();
                 candidate = (Purchase) found;
-            } while (candidate.hn02jk() != 1 || !Intrinsics.areEqual(CollectionUtils.firstOrNull(candidate.hn01jk()), oldProductId));
+            } while (candidate.getPurchaseState() != 1 || !Intrinsics.areEqual(CollectionsKt.firstOrNull(candidate.getProducts()), oldProductId));
             Purchase oldPurchase = (Purchase) found;
             if (oldPurchase != null) {
-                String purchaseToken = oldPurchase.hn03jk();
+                String purchaseToken = oldPurchase.getPurchaseToken();
                 // Only the purchase token can be set on this path, so an empty token throws "must
                 // be provided" and a non-empty token goes on.
                 boolean hasOldPurchaseInfo = !(TextUtils.isEmpty(purchaseToken) && TextUtils.isEmpty(null));
@@ -263,14 +265,14 @@ public abstract class BillingFlowLauncher {
         Activity activity = (BillingActivity) requestBuilder.target;
         Intrinsics.checkNotNullParameter(activity, "activity");
         BillingManager billingManager = BillingManager.INSTANCE;
-        PlayBillingClient client = BillingManager.getBillingClient();
+        PlayBillingClient client = (PlayBillingClient) billingManager.getBillingClient();
         BillingResult billingResult;
         // Every failure path sets billingResult before breaking out of this block, and the success
         // path sets it at the end. This keeps billingResult assigned for the code after the block.
         launch: {
             // With no connection or no service, the result is NOT_READY. This path logs the event
             // but does not call setBillingResult.
-            if (client.serviceConnection != null && client.serviceConnection.service != null) {
+            if (client.serviceConnection != null && client.service != null) {
                 if (!client.isServiceReady()) {
                     EventLogger logger = client.eventLogger;
                     billingResult = BillingResults.ERROR;
@@ -585,28 +587,28 @@ public abstract class BillingFlowLauncher {
     public static void redraftBillingFlow(String productId, LifecycleOwner lifecycleOwner, ProductRequestBuilder draftCallback) {
         Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
         Intrinsics.checkNotNullParameter(draftCallback, "draftCallback");
-        ProductCatalog catalog = PurchaseStore.getProducts();
+        ListenerAdapter catalog = PurchaseStore.getProducts();
         EmptyList emptyList = EmptyList.INSTANCE;
-        if (!CollectionUtils.plus(CollectionUtils.plus(emptyList, (Iterable) (List) catalog.target), emptyList).contains(productId)) {
+        if (!CollectionsKt.plus(CollectionsKt.plus(emptyList, (Iterable) (List) catalog.target), emptyList).contains(productId)) {
             throw new IllegalStateException(productId.concat(" is not an available product"));
         }
         boolean isSubscription = ((List) PurchaseStore.getProducts().target).contains(productId);
         // Stops any refresh job still running from an earlier call before this attempt goes on.
         cancelProductDetailsRefresh("Redrafting billing flow");
         BillingManager billingManager = BillingManager.INSTANCE;
-        boolean isReady = BillingManager.isReady();
+        boolean isReady = billingManager.isReady();
         Context context = (BillingActivity) draftCallback.target;
         if (!isReady) {
             Analytics.warning("Billing client not ready");
             Toast.makeText(context, context.getString(R.string.billing_error_toast), 1).show();
             return;
         }
-        lifecycleOwner.getLifecycle().hn01jk(new StartupTask(0));
+        lifecycleOwner.getLifecycle().addObserver(new Deal$draftBillingFlow$1());
         // Subscriptions the user currently owns
         ArrayList ownedSubscriptions = new ArrayList<>();
         // Collects the owned subscriptions in catalog order, so when several are owned, the one
         // earliest in the catalog becomes the current subscription.
-        Iterator productIterator = CollectionUtils.plus((Collection) (List) PurchaseStore.getProducts().target, emptyList).iterator();
+        Iterator productIterator = CollectionsKt.plus((Collection) (List) PurchaseStore.getProducts().target, emptyList).iterator();
         while (productIterator.hasNext()) {
             Object owned = null;
             String subscriptionId = (String) productIterator.next();
@@ -617,7 +619,7 @@ public abstract class BillingFlowLauncher {
             while (purchaseIterator.hasPrevious()) {
                 Object previous = purchaseIterator.previous();
                 Purchase purchase = (Purchase) previous;
-                if (purchase.hn02jk() == 1 && Intrinsics.areEqual(CollectionUtils.firstOrNull(purchase.hn01jk()), subscriptionId)) {
+                if (purchase.getPurchaseState() == 1 && Intrinsics.areEqual(CollectionsKt.firstOrNull(purchase.getProducts()), subscriptionId)) {
                     owned = previous;
                     break;
                 }
@@ -630,7 +632,7 @@ public abstract class BillingFlowLauncher {
         // Only a subscription purchase looks for a current subscription to replace. In-app
         // purchases never pass an old product id.
         if (isSubscription) {
-            currentSubscription = (String) CollectionUtils.firstOrNull(ownedSubscriptions);
+            currentSubscription = (String) CollectionsKt.firstOrNull(ownedSubscriptions);
         } else {
             currentSubscription = null;
         }
@@ -648,7 +650,7 @@ public abstract class BillingFlowLauncher {
             }
             found = purchaseIterator.previous();
             candidate = (Purchase) found;
-        } while (candidate.hn02jk() != 1 || !Intrinsics.areEqual(CollectionUtils.firstOrNull(candidate.hn01jk()), productId));
+        } while (candidate.getPurchaseState() != 1 || !Intrinsics.areEqual(CollectionsKt.firstOrNull(candidate.getProducts()), productId));
         // An owned product, whether in-app or subscription, gets an error toast and no flow is
         // started.
         if (found != null) {
@@ -665,7 +667,7 @@ public abstract class BillingFlowLauncher {
                 while (currentIterator.hasPrevious()) {
                     Object previous = currentIterator.previous();
                     Purchase purchase = (Purchase) previous;
-                    if (purchase.hn02jk() == 1 && Intrinsics.areEqual(CollectionUtils.firstOrNull(purchase.hn01jk()), currentSubscription)) {
+                    if (purchase.getPurchaseState() == 1 && Intrinsics.areEqual(CollectionsKt.firstOrNull(purchase.getProducts()), currentSubscription)) {
                         current = previous;
                         break;
                     }
@@ -676,7 +678,7 @@ public abstract class BillingFlowLauncher {
             }
             Analytics.debug(currentSubscription == null ? "Regular purchase: ".concat(productId)
                     : productId.equals(currentSubscription) ? "Re-subscribe: ".concat(productId)
-                    : StringBuilders.concat("Subscription changing from ", currentSubscription, " to ", productId));
+                    : "Subscription changing from " + currentSubscription + " to " + productId);
             // With cached details, the flow launches at once with a null offer token, so the
             // cheapest offer is picked. On a cache miss, a RedraftTask is launched in the main
             // scope and kept in refreshJob so that cancelProductDetailsRefresh can stop it.
@@ -686,7 +688,7 @@ public abstract class BillingFlowLauncher {
             } else {
                 Analytics.error("Product not found.Try refreshing...");
                 RedraftTask task = new RedraftTask(productId, null, oldProductId, draftCallback, null);
-                refreshJob = CoroutineHelper.launch(coroutineScope, task);
+                refreshJob = BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
             }
         }
     }

@@ -3,17 +3,17 @@ package app.billing
 import app.billing2.PurchaseStore
 import app.listeners.BillingListeners
 import app.retry.ConnectionRetry
-import app.util.Analytics
+import analytics.Analytics
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
-import app.version.BillingClientStateListener
-import app.version.BillingResult
-import app.version.ConsumeParams
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetailsResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResult
-import app.version.PurchasesUpdatedListener
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.acknowledgePurchase
@@ -97,17 +97,17 @@ object BillingManager : PurchasesUpdatedListener, BillingClientStateListener {
         newPurchases: List<Purchase>?
     ): List<Purchase> {
         val subscriptions = purchases.filter { purchase ->
-            purchase.products.any { (PurchaseStore.productConfig.subscriptions + emptyList()).contains(it) }
+            purchase.products.any { ((PurchaseStore.products.target as List<String>) + emptyList()).contains(it) }
         }
         val oneTimePurchases = purchases.filter { purchase ->
             purchase.products.any {
-                PurchaseStore.productConfig
+                PurchaseStore.products
                 (emptyList<String>() + emptyList()).contains(it)
             }
         }
         val consumablePurchases = purchases.filter { purchase ->
             purchase.products.any {
-                PurchaseStore.productConfig
+                PurchaseStore.products
                 emptyList<String>().contains(it)
             }
         }
@@ -124,7 +124,7 @@ object BillingManager : PurchasesUpdatedListener, BillingClientStateListener {
             }
         }
 
-        PurchaseStore.productConfig
+        PurchaseStore.products
         val excludeConsumables = true
         for (purchase in consumablePurchases) {
             if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
@@ -144,7 +144,7 @@ object BillingManager : PurchasesUpdatedListener, BillingClientStateListener {
         for (purchase in newPurchases) {
             if (verifiedPurchases.contains(purchase)) {
                 withContext(BillingListeners.mainDispatcher) {
-                    BillingListeners.listeners.forEach { it.onPurchaseVerified(purchase) }
+                    BillingListeners.purchaseListeners.forEach { it.onPurchaseCompleted(purchase) }
                 }
                 continue
             }
@@ -153,7 +153,7 @@ object BillingManager : PurchasesUpdatedListener, BillingClientStateListener {
                 .setDebugMessage("Verify failed, please check your PurchaseVerifier for details")
                 .build()
             withContext(BillingListeners.mainDispatcher) {
-                BillingListeners.listeners.forEach { it.onPurchaseFailed(failedResult) }
+                BillingListeners.purchaseListeners.forEach { it.onPurchaseFailed(failedResult) }
             }
             Analytics.e("${purchase.products.first()} verify failed, please check your PurchaseVerifier for details")
         }
@@ -176,7 +176,7 @@ object BillingManager : PurchasesUpdatedListener, BillingClientStateListener {
             .setPurchaseToken(purchase.purchaseToken)
             .build()
         val billingResult = billingClient.acknowledgePurchase(acknowledgePurchaseParams)
-        if (BillingDebug.enabled) Analytics.d("Acknowledge purchase: ${billingResult.responseCode} ${billingResult.debugMessage}")
+        if (BillingFlowLauncher.initialized) Analytics.d("Acknowledge purchase: ${billingResult.responseCode} ${billingResult.debugMessage}")
     }
 
     suspend fun consumePurchase(purchase: Purchase): BillingResult {
@@ -185,7 +185,7 @@ object BillingManager : PurchasesUpdatedListener, BillingClientStateListener {
             .setPurchaseToken(purchase.purchaseToken)
             .build()
         val billingResult = billingClient.consumePurchase(consumeParams).billingResult
-        if (BillingDebug.enabled) Analytics.d("Consume purchase: ${billingResult.responseCode} ${billingResult.debugMessage}")
+        if (BillingFlowLauncher.initialized) Analytics.d("Consume purchase: ${billingResult.responseCode} ${billingResult.debugMessage}")
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && refreshAfterConsume) {
             withContext(dispatcher) {
                 queryPurchases(BillingClient.ProductType.INAPP)
@@ -207,9 +207,9 @@ object BillingManager : PurchasesUpdatedListener, BillingClientStateListener {
         productType: String
     ): ProductDetailsResult {
         val productIds = when (productType) {
-            BillingClient.ProductType.SUBS -> PurchaseStore.productConfig.subscriptions
+            BillingClient.ProductType.SUBS -> (PurchaseStore.products.target as List<String>)
             BillingClient.ProductType.INAPP -> {
-                PurchaseStore.productConfig
+                PurchaseStore.products
                 emptyList<String>() + emptyList()
             }
             else -> throw IllegalStateException("Invalid product type")
@@ -239,15 +239,15 @@ object BillingManager : PurchasesUpdatedListener, BillingClientStateListener {
         }
         if (result.responseCode == BillingClient.BillingResponseCode.OK) {
             val products = productDetails.associateBy { it.productId }
-            PurchaseStore.products.clear()
-            PurchaseStore.products.putAll(products)
+            PurchaseStore.productCache.clear()
+            PurchaseStore.productCache.putAll(products)
 
             val size = products.size
-            val expected = (emptyList<String>() + PurchaseStore.productConfig.subscriptions + emptyList()).size
+            val expected = (emptyList<String>() + (PurchaseStore.products.target as List<String>) + emptyList()).size
             if (size == expected) {
                 Analytics.d("Products: Found $size Products as expected")
             } else {
-                val missing = (emptyList<String>() + PurchaseStore.productConfig.subscriptions + emptyList()) - products.keys
+                val missing = (emptyList<String>() + (PurchaseStore.products.target as List<String>) + emptyList()) - products.keys
                 Analytics.w("Products: Expected $expected, Found $size. $missing not found")
             }
         } else Analytics.e("Products query error: ${result.responseCode} ${result.debugMessage}")

@@ -1,10 +1,10 @@
 package app.callback;
 
-import j8.zxa01;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument callback with untyped arguments and result, so callers must cast.
  */
-public interface BinaryCallback extends zxa01 {
+public interface BinaryCallback extends Function2 {
     Object invoke(Object a, Object b);
 }

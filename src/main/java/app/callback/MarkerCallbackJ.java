@@ -1,8 +1,8 @@
 package app.callback;
 
-import j8.zxa01;
+import kotlin.Function;
 
 /**
  * Declares no methods of its own; only adds a distinct type over zxa01.
  */
-public interface MarkerCallbackJ extends zxa01 {}
+public interface MarkerCallbackJ extends Function {}

@@ -1,10 +1,10 @@
 package app.callback;
 
-import j8.zxa01;
+import kotlin.Function;
 
 /**
  * Takes no argument; this is not java.util.function.Supplier despite the name.
  */
-public interface Supplier extends zxa01 {
+public interface Supplier extends Function {
     Object get();
 }

@@ -1,10 +1,10 @@
 package app.callback;
 
-import j8.zxa01;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One-argument callback with untyped argument and result, so callers must cast.
  */
-public interface UnaryCallback extends zxa01 {
+public interface UnaryCallback extends Function1 {
     Object invoke(Object arg);
 }

@@ -14,25 +14,19 @@ import androidx.window.layout.p;
 
 import app.intent.IntentHelper;
 
-import ads.ApsAdView;
+import androidx.core.app.AppLocalesStorageHelper;
+import androidx.core.os.LocaleListCompat;
+import androidx.profileinstaller.ProfileInstaller;
 
-import appcompat.LocaleLists;
 import appcompat.LocaleManagers;
 import appcompat.UiDelegate;
 import appcompat.UiDelegateImpl;
-
-import executors.TaskExecutor;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
-
-import locale.LocaleListHolder;
-import locale.PlatformLocaleList;
-
-import profiles.ProfileWriter;
 
 import qrcode.reader.barcode.scanner.stay.StayJobService;
 import qrcode.reader.barcode.scanner.stay.StayService;
@@ -101,7 +95,7 @@ public final class DelayedTask implements Runnable {
                 new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()).execute(new DelayedTask(context, 3));
                 return;
             case 3:
-                ProfileWriter.writeProfile(context, new TaskExecutor(1), ProfileWriter.noDiagnostics, false);
+                ProfileInstaller.writeProfile(context);
                 return;
             default:
                 int localeSdk = Build.VERSION.SDK_INT;
@@ -110,7 +104,7 @@ public final class DelayedTask implements Runnable {
                     // Anything other than explicitly enabled means the sync has not yet been
                     // recorded. Enabling the component at the end makes it run once.
                     if (context.getPackageManager().getComponentEnabledSetting(componentName) != 1) {
-                        LocaleListHolder locales;
+                        LocaleListCompat locales;
                         if (localeSdk >= 33) {
                             // Use the locale manager of the first live delegate that still has a context
                             Object localeManager = null;
@@ -129,23 +123,23 @@ public final class DelayedTask implements Runnable {
                             }
                             if (localeManager != null) {
                                 LocaleList list = LocaleManagers.getApplicationLocales(localeManager);
-                                locales = new LocaleListHolder(new PlatformLocaleList(list));
+                                locales = LocaleListCompat.wrap(list);
                             } else {
-                                locales = LocaleListHolder.empty;
+                                locales = LocaleListCompat.getEmptyLocaleList();
                             }
                         } else {
                             locales = UiDelegate.requestedLocales;
                             if (locales == null) {
-                                locales = LocaleListHolder.empty;
+                                locales = LocaleListCompat.getEmptyLocaleList();
                             }
                         }
                         // Saved tags are applied only when the framework holds no app locales, so
                         // a list already set there is never overwritten.
-                        if (locales.impl.isEmpty()) {
-                            String localeTags = ApsAdView.loadLocaleTags(context);
+                        if (locales.isEmpty()) {
+                            String localeTags = AppLocalesStorageHelper.readLocales(context);
                             Object systemService = context.getSystemService("locale");
                             if (systemService != null) {
-                                LocaleManagers.setApplicationLocales(systemService, LocaleLists.fromTags(localeTags));
+                                LocaleManagers.setApplicationLocales(systemService, LocaleList.forLanguageTags(localeTags));
                             }
                         }
                         // Flag 1 keeps the app process alive while the component state changes.

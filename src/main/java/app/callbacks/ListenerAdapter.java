@@ -13,8 +13,8 @@ import android.view.View;
 import android.view.ViewParent;
 
 import androidx.activity.result.ActivityResult;
-import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.Toolbar;
+import appcompat.ActionMenuView;
+import appcompat.Toolbar;
 import androidx.appcompat.widget.i3_2;
 import androidx.appcompat.widget.i_2;
 import androidx.profileinstaller.ProfileInstallReceiver;
@@ -27,7 +27,7 @@ import com.facebook.ads.MediaViewListener;
 import com.google.android.gms.ads.mediation.MediationNativeAdCallback;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.internal.play_billing.zzb;
-import com.google.android.material.appbar.AppBarLayout;
+import appbar.AppBarLayout;
 
 import actionbar.ToolbarBar;
 import actionbar.ToolbarMenuClickListener;
@@ -37,7 +37,7 @@ import ads.NativeAdAdapter;
 import async.PendingResult;
 import async.PendingResultImpl;
 
-import camera.BarcodeFormats;
+import camera.StateOrdinals;
 import camera.SessionController;
 import camera.SessionOpenerImpl;
 
@@ -46,7 +46,7 @@ import app.version.zxa08;
 
 import app.di.MultiHandler;
 
-import app.menu.callbacks.c_2;
+import e.c_2;
 
 import errors.ErrorReporter;
 
@@ -106,7 +106,7 @@ import profile.InstallResultListener;
 
 import registry.HostRegistry;
 
-import result.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 import runtime.BaseFactory;
 import runtime.RuntimeComponent;
@@ -124,13 +124,13 @@ import store.StoreConfigFactory;
 import support.ContextHolder;
 import support.ViewAction;
 
-import t8.zxa09;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.TypefaceHost;
 
 import timing.TimeSources;
 
-import ui.StatusBarHelper;
+import androidx.core.os.HandlerCompat;
 
 import upload.UploaderFactory;
 
@@ -148,7 +148,7 @@ import work.SchedulingFactory;
  * Multi-purpose callback implementation whose behaviour depends on {@code kind}.
  */
 @SuppressWarnings("unchecked")
-public final class ListenerAdapter implements MenuCallback, ViewAction, ResultCallback, InsetsListener, MediaViewListener,
+public final class ListenerAdapter implements MenuCallback, ViewAction, ActivityResultCallback, InsetsListener, MediaViewListener,
         ApplyMapper, InstallResultListener, RewardItem, ImageAvailableListener, ViewJsonSerializer, FutureListener,
         TypefaceReceiver {
     /**
@@ -238,7 +238,7 @@ public final class ListenerAdapter implements MenuCallback, ViewAction, ResultCa
         kind = ver;
         switch (ver) {
             case 10:
-                target = StatusBarHelper.createHandler(Looper.getMainLooper());
+                target = HandlerCompat.createAsync(Looper.getMainLooper());
                 break;
             default:
                 // With an unbounded LinkedBlockingQueue the queue never fills, so the pool grows
@@ -371,7 +371,7 @@ public final class ListenerAdapter implements MenuCallback, ViewAction, ResultCa
         int modeCode = mode != 1 && mode == 4 ? DeviceModes.TELEVISION : 2;
 
         // Only a mapped value of 1 sets noOutputDevice to true. All other modes report false.
-        switch (OutputSwitchMap.modeMap[BarcodeFormats.ordinalOf(modeCode)]) {
+        switch (OutputSwitchMap.modeMap[StateOrdinals.ordinalOf(modeCode)]) {
             case 1:
                 inputProtected = true;
                 break;
@@ -441,14 +441,14 @@ public final class ListenerAdapter implements MenuCallback, ViewAction, ResultCa
                     // Only states at ordinals 3, 5 and 6 lead to finishClose. A
                     // CancellationException is neither logged nor closes the session, and in every
                     // state the opener has already been stopped.
-                    switch (BarcodeFormats.ordinalOf(((SessionController) target).state)) {
+                    switch (StateOrdinals.ordinalOf(((SessionController) target).state)) {
                         case 3:
                         case 5:
                         case 6:
                             if (!(throwable instanceof CancellationException)) {
                                 String message = "Opening session with fail "
-                                        .concat(BarcodeFormats.nameOf(((SessionController) target).state));
-                                String tag = VersionUtils.tagFor("CaptureSession");
+                                        .concat(SessionController.nameOf(((SessionController) target).state));
+                                String tag = VersionUtils.truncateTag("CaptureSession");
                                 // Priority 5 is Log.WARN, so the message is written only when
                                 // warnings are loggable for that tag.
                                 if (VersionUtils.isLoggable(5, tag)) {
@@ -479,7 +479,7 @@ public final class ListenerAdapter implements MenuCallback, ViewAction, ResultCa
         boolean handled = false;
 
         if (_menuBuilder1 != null) {
-            Toolbar toolbar = (Toolbar) ((ResultDispatcher) _menuBuilder1).host;
+            Toolbar toolbar = (Toolbar) ((ResultDispatcher) _menuBuilder1).target;
             boolean consumed;
 
             // The toolbar's menu host is asked first. The click listener is consulted only when
@@ -513,8 +513,8 @@ public final class ListenerAdapter implements MenuCallback, ViewAction, ResultCa
     public void completeDeferred(zxa08 billingResult, String purchaseToken) {
         PendingResult deferred = (PendingResult) target;
 
-        zxa09.hn05jk(deferred, "$deferred");
-        zxa09.hn02jk(billingResult);
+        Intrinsics.checkNotNullParameter(deferred, "$deferred");
+        Intrinsics.checkNotNull(billingResult);
         zxa010 consumeResult = new zxa010(billingResult, purchaseToken);
         ((PendingResultImpl) deferred).complete(consumeResult);
     }
@@ -526,8 +526,8 @@ public final class ListenerAdapter implements MenuCallback, ViewAction, ResultCa
         current += 1;
         var pager = (ViewPager2) ((PageAccessibilityProvider) target).owner;
 
-        if (pager.t) {
-            pager.hn03jk(current, true);
+        if (pager.isUserInputEnabled()) {
+            pager.setCurrentItem(current, true);
         }
 
         // Returns true whether or not the pager scrolled.
@@ -652,8 +652,8 @@ public final class ListenerAdapter implements MenuCallback, ViewAction, ResultCa
         var flowCollector = (ProxyBillingActivityV2) target;
         // Fails fast with NullPointerException when no activity is set.
         flowCollector.getClass();
-        Intent intent = result0.d;
-        int resultCode = zzb.zze(intent, "ProxyBillingActivityV2").hn01jk;
+        Intent intent = result0.getData();
+        int resultCode = zzb.zze(intent, "ProxyBillingActivityV2").responseCode;
         ResultReceiver amodeCallback = flowCollector.f;
 
         if (amodeCallback != null) {
@@ -668,7 +668,7 @@ public final class ListenerAdapter implements MenuCallback, ViewAction, ResultCa
 
             amodeCallback.send(resultCode, _intent);
         }
-        var resultCode0 = result0.c;
+        var resultCode0 = result0.getResultCode();
 
         // Logs unless the activity returned RESULT_OK (-1) and the billing code is zero.
         if (resultCode0 != -1 || resultCode != 0) {

@@ -29,8 +29,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RemoteViews;
 
-import androidx.work.f_2;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
 import androidx.work.g_2;
+import androidx.work.impl.WorkContinuationImpl;
+import androidx.work.impl.WorkManagerImpl;
 import androidx.work.j_2;
 
 import com.android.installreferrer.api.InstallReferrerClient;
@@ -59,7 +62,7 @@ import cameracompat.SessionCallbackAdapter;
 
 import checks.StatusBarHelper;
 
-import content.ContextPermissions;
+import androidx.core.content.ContextCompat;
 
 import core.InitException;
 import core.RequestCancelled;
@@ -93,9 +96,8 @@ import layout.ChildInsetsLayout;
 
 import menu.MenuModel;
 
-import notify.ChannelApi;
-import notify.NotificationBuilder;
-import notify.NotificationPoster;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import preview.TexturePreview;
 import preview.TextureReleaseCallback;
@@ -103,17 +105,15 @@ import preview.TextureReleaseCallback;
 import reedsolomon.GaloisField;
 import reedsolomon.GaloisPoly;
 
-import referrer.AppConfig;
-import referrer.InstallTracker;
+import app.install.AppConfig;
+import app.install.InstallTracker;
 
-import requests.BillingLogSink;
 import requests.ProductRequestBuilder;
 
 import session.OutputSpec;
 import session.SessionDetails;
 import session.SessionSettings;
 
-import text.StringBuilders;
 import text.ValueVector;
 
 import app.version.VersionUtils;
@@ -124,11 +124,7 @@ import viewsupport.InsetsRequester;
 import viewsupport.InsetsWrapper;
 import viewsupport.ViewHelper;
 
-import work.WorkChain;
-import work.WorkManagerHolder;
-
 import workdata.EntityInsertAdapter;
-import workdata.WorkDefinition;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -165,13 +161,13 @@ public class MultiHelper implements InsetsListener, FutureResultCallback, j_2, I
     }
 
     public static Notification buildGuideNotification(Context context) {
-        NotificationBuilder builder = new NotificationBuilder(context, "com.barcode.scanner.notification.guide");
-        builder.notification.icon = 2131231140;
-        builder.priority = 2;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.barcode.scanner.notification.guide");
+        builder.setSmallIcon(2131231140);
+        builder.setPriority(2);
 
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.guide_notification_layout);
-        builder.notification.contentView = remoteViews;
-        builder.badgeIconType = Notification.BADGE_ICON_SMALL;
+        builder.setContent(remoteViews);
+        builder.setBadgeIconType(Notification.BADGE_ICON_SMALL);
 
         Intent intent = new Intent(context, SplashActivity.class);
         // CLEAR_TASK together with NEW_TASK restarts the task at SplashActivity instead of
@@ -182,7 +178,7 @@ public class MultiHelper implements InsetsListener, FutureResultCallback, j_2, I
         intent.putExtra("notification_bundle", bundle);
         // Request code 300 stays distinct from the other notification PendingIntents (100, 101 and
         // 200), so none replaces another under FLAG_UPDATE_CURRENT.
-        builder.contentIntent = PendingIntent.getActivity(context, 300, intent, pendingIntentFlags());
+        builder.setContentIntent(PendingIntent.getActivity(context, 300, intent, pendingIntentFlags()));
 
         return builder.build();
     }
@@ -224,20 +220,20 @@ public class MultiHelper implements InsetsListener, FutureResultCallback, j_2, I
      * same name.
      */
     public static void scheduleRegularPush(Context context) {
-        BillingLogSink builder = new BillingLogSink(StayPushWorker.class);
+        OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(StayPushWorker.class);
         // 86,400,000 ms is 24 hours; toMillis on a MILLISECONDS unit returns it unchanged.
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        ((WorkDefinition) builder.spec).initialDelay = unit.toMillis(86400000);
+        builder.setInitialDelay(86400000, unit);
         // The delay is later added to the current time, so it must leave room below
         // Long.MAX_VALUE.
-        if (Long.MAX_VALUE - System.currentTimeMillis() <= ((WorkDefinition) builder.spec).initialDelay) {
+        if (Long.MAX_VALUE - System.currentTimeMillis() <= unit.toMillis(86400000)) {
             throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!");
         }
-        ((HashSet) builder.tags).add("RegularPushWork");
-        f_2 request = builder.build();
-        WorkManagerHolder workManager = WorkManagerHolder.getInstance(context);
+        builder.addTag("RegularPushWork");
+        OneTimeWorkRequest request = builder.build();
+        WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
         List requests = Collections.singletonList(request);
-        new WorkChain(workManager, "RegularPushWork", 1, requests).enqueue();
+        new WorkContinuationImpl(workManager, "RegularPushWork", ExistingWorkPolicy.REPLACE, requests).enqueue();
     }
 
     /**
@@ -588,28 +584,28 @@ public class MultiHelper implements InsetsListener, FutureResultCallback, j_2, I
                 NotificationChannel channel = com.google.android.gms.common.zxa01.hn01jk();
                 // Remove the older notification channel if it still exists
                 try {
-                    NotificationPoster notificationManager = getNotificationManager(context);
+                    NotificationManagerCompat notificationManager = getNotificationManager(context);
                     NotificationChannel toolNotificationChannel;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        toolNotificationChannel = ChannelApi.getChannel(notificationManager.manager, "com.barcode.scanner.notification");
+                        toolNotificationChannel = notificationManager.getNotificationChannel("com.barcode.scanner.notification");
                     } else {
                         toolNotificationChannel = null;
                     }
                     if (toolNotificationChannel != null) {
-                        NotificationPoster notificationManager2 = getNotificationManager(context);
+                        NotificationManagerCompat notificationManager2 = getNotificationManager(context);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            ChannelApi.deleteChannel(notificationManager2.manager, "com.barcode.scanner.notification");
+                            notificationManager2.deleteNotificationChannel("com.barcode.scanner.notification");
                         }
                     }
                 } catch (Exception ignored) {
                 }
-                getNotificationManager(context).createChannel(channel);
+                getNotificationManager(context).createNotificationChannel(channel);
             }
-            NotificationBuilder builder = new NotificationBuilder(context, "com.barcode.scanner.notification_tool");
-            builder.notification.icon = 2131231140;
-            builder.priority = 2;
-            builder.notification.when = 0L;
-            builder.category = "service";
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.barcode.scanner.notification_tool");
+            builder.setSmallIcon(2131231140);
+            builder.setPriority(2);
+            builder.setWhen(0L);
+            builder.setCategory("service");
 
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.notification_layout);
             Intent intent = new Intent(context, SplashActivity.class);
@@ -631,8 +627,8 @@ public class MultiHelper implements InsetsListener, FutureResultCallback, j_2, I
             pendingIntent = PendingIntent.getActivity(context, 200, intent, pendingIntentFlags());
             remoteViews.setOnClickPendingIntent(R.id.tv_notification_create, pendingIntent);
 
-            builder.notification.contentView = remoteViews;
-            builder.badgeIconType = Notification.BADGE_ICON_SMALL;
+            builder.setContent(remoteViews);
+            builder.setBadgeIconType(Notification.BADGE_ICON_SMALL);
             Notification notification = builder.build();
             // The ongoing and no-clear flags keep the notification from being swiped away or
             // removed by clear-all.
@@ -798,11 +794,11 @@ public class MultiHelper implements InsetsListener, FutureResultCallback, j_2, I
         return applied.replaceInsets(innerRect.left, innerRect.top, innerRect.right, innerRect.bottom);
     }
 
-    public NotificationPoster getNotificationManager(Context context) {
+    public NotificationManagerCompat getNotificationManager(Context context) {
         if (extra == null) {
-            extra = new NotificationPoster(context);
+            extra = NotificationManagerCompat.from(context);
         }
-        return (NotificationPoster) extra;
+        return (NotificationManagerCompat) extra;
     }
 
     public DelegateHandle getDelegate() {
@@ -1050,7 +1046,7 @@ public class MultiHelper implements InsetsListener, FutureResultCallback, j_2, I
      * state leaves the future pending.
      */
     public void observeFuture(StatusBarHelper state) {
-        ((androidx.lifecycle.u_2) payload).a(state);
+        ((androidx.lifecycle.MutableLiveData) payload).postValue(state);
         boolean isSuccess = state instanceof androidx.work.i_2;
         BaseCreatorFragment future = (BaseCreatorFragment) extra;
         if (isSuccess) {
@@ -1062,7 +1058,7 @@ public class MultiHelper implements InsetsListener, FutureResultCallback, j_2, I
 
     public void showToolNotification(Context context) {
         // A null context or a missing permission (0 is PERMISSION_GRANTED) posts nothing.
-        if (context != null && ContextPermissions.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
+        if (context != null && ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 getNotificationManager(context).notify(1000027, getNotification(context));
             } else {
@@ -1081,10 +1077,10 @@ public class MultiHelper implements InsetsListener, FutureResultCallback, j_2, I
                     // Exactly nine values are printed, so values needs at least nine entries. A
                     // null vector prints only the brackets and the vector itself.
                     for (int i = 0; i < 9; i++) {
-                        text = StringBuilders.builderOf(text).append(((ValueVector) payload).values[i]).append(" ").toString();
+                        text = new StringBuilder(text).append(((ValueVector) payload).values[i]).append(" ").toString();
                     }
                 }
-                return StringBuilders.concat(text, "] ").append((ValueVector) payload).toString();
+                return new StringBuilder(text).append("] ").append((ValueVector) payload).toString();
             }
             default:
                 return super.toString();
@@ -1203,7 +1199,7 @@ public class MultiHelper implements InsetsListener, FutureResultCallback, j_2, I
         this.kind = kind;
         switch (kind) {
             case 18:
-                androidx.lifecycle.u_2 liveData = new androidx.lifecycle.u_2();
+                androidx.lifecycle.MutableLiveData liveData = new androidx.lifecycle.MutableLiveData();
                 this.payload = liveData;
                 this.extra = new HashMap();
                 break;
@@ -1213,7 +1209,7 @@ public class MultiHelper implements InsetsListener, FutureResultCallback, j_2, I
                 this.extra = new ListenerAdapter(builder, 26);
                 break;
             default:
-                androidx.lifecycle.u_2 liveData2 = new androidx.lifecycle.u_2();
+                androidx.lifecycle.MutableLiveData liveData2 = new androidx.lifecycle.MutableLiveData();
                 this.payload = liveData2;
                 this.extra = new BaseCreatorFragment();
                 // The default kind pushes an initial state through observeFuture during

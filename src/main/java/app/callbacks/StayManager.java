@@ -22,7 +22,7 @@ import android.view.Surface;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import androidx.cardview.widget.CardView;
+import cardview.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -45,7 +45,7 @@ import h.Transformer;
 
 import h8.PermissionRequest;
 
-import i0.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
 import i1.InsetsListener;
 import i1.WindowInsetsWrapper;
@@ -54,7 +54,7 @@ import i8.ValueProvider;
 
 import i9.QueueItem;
 
-import j8.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -71,7 +71,7 @@ import java.util.concurrent.Executor;
 
 import k8.PermissionUtils;
 
-import camera.BarcodeFormats;
+import camera.StateOrdinals;
 import camera.CameraAvailabilityCallback;
 import camera.CameraCaptureCallback;
 import camera.CameraImpl;
@@ -103,7 +103,7 @@ import o2.SqlStatement;
 
 import p9.FailureCallback;
 
-import prefs.Prefs;
+import app.prefs.Prefs;
 
 import qrcode.reader.barcode.scanner.R;
 import qrcode.reader.barcode.scanner.customviews.CountDownView;
@@ -135,26 +135,25 @@ import app.util.MainExecutor;
 
 import t6.TaskExecutor;
 
-import u.Analytics;
+import analytics.Analytics;
 import u.AvailabilityListener;
 
-import v.StayListener;
 import v.Tasks;
 
-import w0.NotificationBuilder;
-import w0.NotificationHelper;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import w5.InsetsCallback;
 import w5.ViewPadding;
 
-import x0.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * One class plays several roles, chosen by kind. Each method casts first and second to the types
  * its role needs, so a method called on an instance built for another role fails with
  * ClassCastException.
  */
-public class StayManager implements StayListener, AdLoadListener, ValueProvider, InsetsListener, FailureCallback, ApsAdView {
+public class StayManager implements listeners.FailureCallback, AdLoadListener, ValueProvider, InsetsListener, FailureCallback, ApsAdView {
    /**
     * Volatile so the double-checked read in getInstance never sees a partly built instance.
     */
@@ -306,7 +305,7 @@ public class StayManager implements StayListener, AdLoadListener, ValueProvider,
       this.first = cameraRegistry;
       MutableLiveData liveData = new MutableLiveData();
       this.second = liveData;
-      liveData.a(new CameraState(5, (StateError) null));
+      liveData.postValue(new CameraState(5, (StateError) null));
    }
 
    /**
@@ -334,9 +333,9 @@ public class StayManager implements StayListener, AdLoadListener, ValueProvider,
    public static void showStickyNotification(Context context) {
       MultiHelper helper = MultiHelper.getInstance();
       helper.getClass();
-      if (context != null && PermissionCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
+      if (context != null && ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
          try {
-            (new NotificationHelper(context)).notificationManager.cancel((String) null, 2779);
+            NotificationManagerCompat.from(context).cancel((String) null, 2779);
          } catch (Exception e) {
             e.printStackTrace();
          }
@@ -366,15 +365,15 @@ public class StayManager implements StayListener, AdLoadListener, ValueProvider,
          PendingIntent pendingIntent = PendingIntent.getActivity(context, 103, splashIntent, MultiHelper.pendingIntentFlags());
          RemoteViews largeViews = new RemoteViews(context.getPackageName(), R.layout.notification_pop_31_l);
          RemoteViews smallViews = new RemoteViews(context.getPackageName(), R.layout.notification_pop_31_s);
-         NotificationBuilder builder = new NotificationBuilder(context, "STICK_NOTIFY");
-         builder.notification.icon = R.drawable.ic_stat_app;
+         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "STICK_NOTIFY");
+         builder.setSmallIcon(R.drawable.ic_stat_app);
          // Ongoing, so the user cannot swipe it away. Id 2779 matches the cancels here and in
          // stopReceivers.
          builder.setOngoing(true);
-         builder.priority = 1;
-         builder.contentIntent = pendingIntent;
-         builder.contentView = smallViews;
-         builder.bigContentView = largeViews;
+         builder.setPriority(1);
+         builder.setContentIntent(pendingIntent);
+         builder.setCustomContentView(smallViews);
+         builder.setCustomBigContentView(largeViews);
          helper.getNotificationManager(context).notify(2779, builder.build());
          Analytics.logEvent("notification_live_show");
       }
@@ -581,7 +580,7 @@ public class StayManager implements StayListener, AdLoadListener, ValueProvider,
    public void stopReceivers(Context context) {
       MultiHelper.getInstance().getClass();
       try {
-         (new NotificationHelper(context)).notificationManager.cancel((String) null, 2779);
+         NotificationManagerCompat.from(context).cancel((String) null, 2779);
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -777,7 +776,7 @@ public class StayManager implements StayListener, AdLoadListener, ValueProvider,
          case 9: {
             Void value = (Void) result;
             ((CameraImpl) second).captureSessions.remove((CaptureSession) first);
-            final int stateIndex = BarcodeFormats.indexOf(((CameraImpl) second).state);
+            final int stateIndex = StateOrdinals.ordinalOf(((CameraImpl) second).state);
             // Closes the device only when the state index is 4 or 6, or 5 with a non-zero error
             // code, and every session is released. Clearing cameraDevice makes the close happen
             // once.
@@ -818,7 +817,7 @@ public class StayManager implements StayListener, AdLoadListener, ValueProvider,
    @Override
    public void updateCountdown() {
       // Recomputed from the current time on each call.
-      long time = Prefs.countdownTime(System.currentTimeMillis());
+      long time = Prefs.getCountdownTime(System.currentTimeMillis());
       ((CountDownView) first).setCountdownTime(time);
       int color = ((ScanResultActivity) second).getResources().getColor(R.color.count_down_green);
       ((ScanResultActivity) second).verificationCodeView.setTextColor(color);
@@ -877,7 +876,7 @@ public class StayManager implements StayListener, AdLoadListener, ValueProvider,
       if (!Objects.equals((CameraState) ((MutableLiveData) this.second).getValue(), state)) {
          state.toString();
          VersionUtils.logDebug("CameraStateMachine");
-         ((MutableLiveData) this.second).a(state);
+         ((MutableLiveData) this.second).postValue(state);
       }
 
    }

@@ -1,18 +1,18 @@
 package app.creator;
 
-import androidx.lifecycle.m0_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import camera.BackgroundTask;
 
-public final class AppViewModel extends m0_2 {
+public final class AppViewModel extends ViewModel {
 
     public final ExecutorService executor = Executors.newCachedThreadPool();
 
-    public final u_2 state = new u_2();
+    public final MutableLiveData allApps = new MutableLiveData();
 
     /**
      * Field initialisers run before this body, so the executor exists and the background task

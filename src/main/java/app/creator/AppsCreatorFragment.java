@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Map;
 
 import app.ui.AppListAdapter;
-import observers.AppsObserver;
+import observer.AppsObserver;
 import qrcode.reader.barcode.scanner.R;
 
 /**
@@ -47,7 +47,7 @@ public class AppsCreatorFragment extends BaseCreatorFragment {
         AppViewModel model = new ViewModelProvider(this).get(AppViewModel.class);
         // Bound to the view lifecycle, so updates stop once the view is destroyed, even while the
         // fragment lives on.
-        model.state.observe(getViewLifecycleOwner(), new AppsObserver(this, 9));
+        model.allApps.observe(getViewLifecycleOwner(), new AppsObserver(this, 9));
 
         return root;
     }

@@ -73,7 +73,7 @@ public abstract class BaseCreatorFragment extends Fragment {
         if (warnRightAway) {
             new Handler(Looper.getMainLooper()).postDelayed(new DispatchRunnable(this, requiredMarkView, msgRes, 13), 50);
         }
-        requiredMarkView.setOnClickListener(new RequiredFieldClickListener(this, requiredMarkView, msgRes));
+        requiredMarkView.setOnClickListener(new ClickDispatcher(this, requiredMarkView, msgRes));
         targetTextView.addTextChangedListener(new EmptyIndicatorWatcher(requiredMarkView, targetTextView, 0));
     }
 
@@ -170,12 +170,12 @@ public abstract class BaseCreatorFragment extends Fragment {
     }
 
     /**
-     * Only valid on a CounterCreatorFragment, since other subclasses fail the cast; the counter
+     * Only valid on a DigitBarcodeFragment, since other subclasses fail the cast; the counter
      * starts at "0/maxNum", e.g. "0/140".
      */
     public final void attachCounter(EditText target, TextView counterTv, int maxNum) {
         String content = "0" + "/" + maxNum;
         counterTv.setText(content);
-        target.addTextChangedListener(new CounterWatcher((CounterCreatorFragment) this, counterTv, maxNum));
+        target.addTextChangedListener(new CounterWatcher((DigitBarcodeFragment) this, counterTv, maxNum));
     }
 }

@@ -23,7 +23,7 @@ import java.util.Map;
 import java.util.TimeZone;
 
 import app.ads.MultiTaskHandler;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.dialog.DialogClickListener;
 import app.intent.IntentHelper;
 import qrcode.reader.barcode.scanner.R;
@@ -118,7 +118,7 @@ public class CalendarCreatorFragment extends BaseCreatorFragment {
                String displayText = IntentHelper.joinLines(title, (new SimpleDateFormat(pattern, Locale.getDefault())).format(start.getTime()), (new SimpleDateFormat(pattern, Locale.getDefault())).format(end.getTime()), location, description);
                long currentTimeMillis = System.currentTimeMillis();
                // One timestamp is shared by the history row and the result screen.
-               showResult(uri, "Calendar", BaseCreatorFragment.insertHistoryItem("Calendar", currentTimeMillis, uri, content, displayText, "QR_CODE"), currentTimeMillis, content, displayText, "QR_CODE", (String)null);
+               saveImage(uri, "Calendar", BaseCreatorFragment.insertHistoryItem("Calendar", currentTimeMillis, uri, content, displayText, "QR_CODE"), currentTimeMillis, content, displayText, "QR_CODE", (String)null);
             }
          }
       }

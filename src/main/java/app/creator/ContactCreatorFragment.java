@@ -12,10 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.history.HistoryStore;
 import app.intent.IntentHelper;
-import app.observer.AppsObserver;
+import observer.AppsObserver;
 import app.version.VersionUtils;
 
 import java.util.HashMap;
@@ -66,7 +66,7 @@ public class ContactCreatorFragment extends BaseCreatorFragment {
             long currentTimeMillis = System.currentTimeMillis();
             HistoryStore store = HistoryStore.getInstance();
             long historyId = store.insertContact(currentTimeMillis, name, phone, email, address, organization, notes, uri, content, displayText, 0, (String)null);
-            showResult(uri, "Contact", historyId, currentTimeMillis, content, displayText, "QR_CODE", (String)null);
+            saveImage(uri, "Contact", historyId, currentTimeMillis, content, displayText, "QR_CODE", (String)null);
          }
       }
 
@@ -155,7 +155,7 @@ public class ContactCreatorFragment extends BaseCreatorFragment {
          // From API 30 on, READ_CONTACTS is requested first and AppsObserver handles the result.
          // Below that, the picker is launched directly.
          if(Build.VERSION.SDK_INT >= 30) {
-            VersionUtils.wrapFragment(this).permission("android.permission.READ_CONTACTS").onResult(new AppsObserver(this, 10));
+            VersionUtils.wrapFragment(this).buildPermissionRequest("android.permission.READ_CONTACTS").request(new AppsObserver(this, 10));
          } else if(this.getContext() != null) {
             Intent intent = new Intent("android.intent.action.PICK");
             // Picking phone-type rows makes the result carry a number in data1.

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.intent.IntentHelper;
 
 import java.util.HashMap;
@@ -44,7 +44,7 @@ public class EmailCreatorFragment extends BaseCreatorFragment {
             long currentTimeMillis = System.currentTimeMillis();
             // The same "Email" label is used for encoding, history and the result screen.
             long historyId = BaseCreatorFragment.insertHistoryItem("Email", currentTimeMillis, uri, content, displayText, "QR_CODE");
-            showResult(uri, "Email", historyId, currentTimeMillis, content, displayText, "QR_CODE", (String)null);
+            saveImage(uri, "Email", historyId, currentTimeMillis, content, displayText, "QR_CODE", (String)null);
          }
       }
 

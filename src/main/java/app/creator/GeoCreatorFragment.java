@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.intent.IntentHelper;
 
 import java.util.HashMap;
@@ -48,7 +48,7 @@ public class GeoCreatorFragment extends BaseCreatorFragment {
             String displayText = IntentHelper.joinLines(latitude + "," + longitude, query);
             long currentTimeMillis = System.currentTimeMillis();
             long historyId = BaseCreatorFragment.insertHistoryItem("Geo", currentTimeMillis, uri, content, displayText, "QR_CODE");
-            showResult(uri, "Geo", historyId, currentTimeMillis, content, displayText, "QR_CODE", (String)null);
+            saveImage(uri, "Geo", historyId, currentTimeMillis, content, displayText, "QR_CODE", (String)null);
          }
       }
 

@@ -2,13 +2,13 @@ package app.creator;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.l1_2;
+import androidx.recyclerview.widget.RecyclerView;
 import app.ui.AppListAdapter;
 
 /**
  * Keeps the adapter passed at construction alongside the item view.
  */
-public final class ItemViewHolder extends l1_2 {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
     public final AppListAdapter adapter;
 

@@ -35,7 +35,7 @@ public class TypeListFragment extends Fragment {
       ArrayList itemCopy = new ArrayList(itemList);
       RecyclerView recyclerView = (RecyclerView)view.findViewById(R.id.rv_create_qr_list);
       this.getContext();
-      LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+      LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
       recyclerView.setLayoutManager(layoutManager);
       ListAdapter adapter = new AppListAdapter(this);
       recyclerView.setAdapter(adapter);

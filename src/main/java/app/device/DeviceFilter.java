@@ -1,6 +1,6 @@
 package app.device;
 
-import compat.Quirk;
+import androidx.camera.core.impl.Quirk;
 
 /**
  * Marker type that adds nothing to Quirk.

@@ -3,7 +3,7 @@ package app.device;
 import java.util.Arrays;
 import java.util.HashSet;
 
-import compat.Quirk;
+import androidx.camera.core.impl.Quirk;
 
 public final class DeviceQuirks implements Quirk {
 

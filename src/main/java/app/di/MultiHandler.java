@@ -1,8 +1,10 @@
 package app.di;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import a9.b_2;
 import a9.c_2;
-import a9.d1;
+import barcode.BarcodeFormatUtil;
 
 import analytics.Analytics;
 
@@ -35,11 +37,12 @@ import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import androidx.activity.result.ActivityResult;
-import androidx.appcompat.widget.Toolbar;
+import appcompat.Toolbar;
 import androidx.appcompat.widget.a1_2;
 import androidx.appcompat.widget.e_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.appcompat.widget.w1_2;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 
 import com.android.billingclient.api.ProxyBillingActivityV2;
 import com.bytedance.sdk.openadsdk.api.init.BiddingTokenCallback;
@@ -57,11 +60,22 @@ import app.scan.page.ScanCallback;
 import app.menu.callbacks.a_2;
 import app.menu.callbacks.n_2;
 
-import f7.f_2;
-import f7.l_2;
+import com.google.zxing.Result;
+import com.google.zxing.client.result.AddressBookParsedResult;
+import com.google.zxing.client.result.CalendarParsedResult;
+import com.google.zxing.client.result.EmailAddressParsedResult;
+import com.google.zxing.client.result.GeoParsedResult;
+import com.google.zxing.client.result.ParsedResult;
+import com.google.zxing.client.result.SMSParsedResult;
+import com.google.zxing.client.result.TelParsedResult;
+import com.google.zxing.client.result.WifiParsedResult;
+
+import app.menu.callbacks.ResultDisplay;
+
+import androidx.camera.core.ImageProxy;
 
 import app.history.HistoryFragment;
-import history.HistoryListener;
+import app.history.HistoryCallback;
 import app.history.HistoryStore;
 
 import i0.zxa010;
@@ -92,11 +106,10 @@ import qrcode.reader.barcode.scanner.module.result.ScanResultActivity;
 import qrcode.reader.barcode.scanner.module.scan.CropImageActivity;
 
 import r.r0_2;
-import r.t0_2;
 
-import record.CardRecord;
-import record.HistoryItem;
-import record.HistoryRecord;
+import app.data.CardRecord;
+import app.data.HistoryItem;
+import app.data.HistoryEntry;
 
 import resulthandler.ResultHandlerFactory;
 
@@ -106,7 +119,7 @@ import s.g0_2;
 import s.h_2;
 import s.k0_2;
 
-import util.DialogClickListener;
+import app.dialog.DialogClickListener;
 import app.intent.IntentHelper;
 
 import zxb09.y_2;
@@ -116,7 +129,7 @@ import zxb09.y_2;
  * and {@link #target} holds the object it works on.
  */
 public class MultiHandler
-  implements n_2, a_2, zxb06.zxa01, w1_2, f1.zxa01, zxa06, BiddingTokenCallback, PAGNativeAdInteractionListener, c0_2, v.zxa03, zxa010, HistoryListener, i8.zxa01, ScanCallback, a1_2
+  implements n_2, a_2, zxb06.zxa01, w1_2, f1.zxa01, zxa06, BiddingTokenCallback, PAGNativeAdInteractionListener, c0_2, v.zxa03, zxa010, HistoryCallback, i8.zxa01, ScanCallback, a1_2
 {
   /**
    * Each method casts target to the type its role expects. Calling a method that belongs to a
@@ -171,21 +184,21 @@ public class MultiHandler
    * is ignored.
    */
   @Override
-  public void openScanResult(HistoryRecord record)
+  public void openScanResult(HistoryEntry record)
   {
-    // target must be the HistoryFragment this listener was created for.
-    q_2 fragment = (HistoryFragment) this.target;
+    // target must be the history list fragment this listener was created for.
+    Fragment fragment = (Fragment) this.target;
     if ((record instanceof HistoryItem))
     {
       HistoryItem item = (HistoryItem) record;
       Intent intent = new Intent(fragment.getActivity(), ScanResultActivity.class);
       // With no stored URI, no "Bitmap" extra is set at all.
-      if (!TextUtils.isEmpty(item.imageUri))
+      if (!TextUtils.isEmpty(item.barcodeBitmap))
       {
-        intent.putExtra("Bitmap", Uri.parse(item.imageUri));
+        intent.putExtra("Bitmap", Uri.parse(item.barcodeBitmap));
       }
 
-      intent.putExtra("rawText", item.rawText);
+      intent.putExtra("rawText", item.text);
       intent.putExtra("DBItemID", item.id);
       intent.putExtra("BarcodeFormat", item.format);
       intent.putExtra("Timestamp", item.timestamp);
@@ -193,20 +206,20 @@ public class MultiHandler
       intent.putExtra("favoriteTime", item.favoriteTime);
       // Authentication payloads replace the stored type and contents with values taken from
       // displayContents and add where they came from.
-      if (IntentHelper.isAuthentication(item.displayContents))
+      if (IntentHelper.isOtpUrl(item.display))
       {
         intent.putExtra("Type", "Authentication");
-        intent.putExtra("DisplayContents", IntentHelper.getAuthenticationContents(item.displayContents));
-        intent.putExtra("authenticationFrom", IntentHelper.getAuthenticationFrom(item.displayContents));
+        intent.putExtra("DisplayContents", IntentHelper.getOtpSecret(item.display));
+        intent.putExtra("authenticationFrom", IntentHelper.getOtpSecondaryParam(item.display));
       } else {
         intent.putExtra("Type", item.type);
-        intent.putExtra("DisplayContents", item.displayContents);
+        intent.putExtra("DisplayContents", item.display);
       }
 
       // Multi-valued fields are stored as one '|'-joined string and split back here. Example:
       // "a@x|b@y" becomes ["a@x", "b@y"]. A trailing '|' adds no empty element. An empty or null
       // field gives a null array, not an array holding one empty string.
-      String value = item.phoneNumbers;
+      String value = item.phoneNumber;
       String[] values;
       if (TextUtils.isEmpty(value))
       {
@@ -261,7 +274,7 @@ public class MultiHandler
       intent.putExtra("email_getBody", item.emailBody);
       intent.putExtra("calendar_description", item.calendarDescription);
       intent.putExtra("calendar_summary", item.calendarSummary);
-      intent.putExtra("calendar_start_timestamp", item.calendarStartTimestamp);
+      intent.putExtra("calendar_start_timestamp", item.calendarStart);
       // Only 1 and 0 set the flag. Any other value leaves the extra unset.
       int allDay = item.calendarAllDay;
       if (allDay == 1)
@@ -272,7 +285,7 @@ public class MultiHandler
         intent.putExtra("calendar_is_start_all_day", false);
       }
 
-      intent.putExtra("calendar_end_timestamp", item.calendarEndTimestamp);
+      intent.putExtra("calendar_end_timestamp", item.calendarEnd);
       intent.putExtra("calendar_location", item.calendarLocation);
       value = item.calendarAttendees;
       if (TextUtils.isEmpty(value))
@@ -356,11 +369,11 @@ public class MultiHandler
     {
       CardRecord card = (CardRecord) record;
       Intent intent = new Intent(fragment.getActivity(), CreatorResultActivity.class);
-      intent.putExtra("Bitmap", Uri.parse(card.imageUri));
+      intent.putExtra("Bitmap", Uri.parse(card.barcodeBitmap));
       intent.putExtra("Type", card.type);
       intent.putExtra("DBItemId", card.id);
       intent.putExtra("Timestamp", card.timestamp);
-      intent.putExtra("text", card.rawText);
+      intent.putExtra("text", card.text);
       intent.putExtra("RemarkInfo", card.remark);
       intent.putExtra("favoriteTime", card.favoriteTime);
       // A card with no stored format is shown as QR_CODE.
@@ -377,7 +390,7 @@ public class MultiHandler
       String contentExtra;
       if (TextUtils.isEmpty(content))
       {
-        contentExtra = card.displayContents;
+        contentExtra = card.display;
       } else {
         contentExtra = content;
       }
@@ -432,9 +445,9 @@ public class MultiHandler
    */
   public void completeDeferred(zxa08 result, List list) {
     b_2 handle = (b_2) this.target;
-    t8.zxa09.hn05jk(handle, "$deferred");
-    t8.zxa09.hn02jk(result);
-    t8.zxa09.hn02jk(list);
+    Intrinsics.checkNotNullParameter(handle, "$deferred");
+    Intrinsics.checkNotNull(result);
+    Intrinsics.checkNotNull(list);
     g_2 snapshot = new g_2(result, list);
 
     c_2 deferred = (c_2) handle;
@@ -525,7 +538,7 @@ public class MultiHandler
   }
 
   @Override
-  public void d(Bitmap bitmap) {
+  public void onCropped(Bitmap bitmap) {
     // Empty implementation
   }
 
@@ -629,14 +642,14 @@ public class MultiHandler
   public void hn05jk(Object obj) {
     ActivityResult activityResult = (ActivityResult) obj;
     ProxyBillingActivityV2 activity = (ProxyBillingActivityV2) target;
-    Intent data = activityResult.d;
-    int intExtra = zzb.zze(data, "ProxyBillingActivityV2").hn01jk;
+    Intent data = activityResult.getData();
+    int intExtra = zzb.zze(data, "ProxyBillingActivityV2").responseCode;
     ResultReceiver resultReceiver = activity.e;
     if (resultReceiver != null) {
       // Null result data sends null extras.
       resultReceiver.send(intExtra, data == null ? null : data.getExtras());
     }
-    int resultCode = activityResult.c;
+    int resultCode = activityResult.getResultCode();
     if (resultCode != -1 || intExtra != 0) {
       zzb.zzk("ProxyBillingActivityV2", "Alternative billing only dialog finished with resultCode " + resultCode + " and billing's responseCode: " + intExtra);
     }
@@ -648,8 +661,8 @@ public class MultiHandler
    * IndexOutOfBoundsException. A null result skips everything except finish().
    */
   @Override
-  public void onDecoded(ArrayList bitmaps, ArrayList results, List list, t0_2 image) {
-    c7.zxa04 result = (c7.zxa04) results.get(0);
+  public void onBarcodesDetected(ArrayList bitmaps, ArrayList results, List list, ImageProxy image) {
+    Result result = (Result) results.get(0);
     Bitmap bitmap = (Bitmap) bitmaps.get(0);
     int requestCode = CropImageActivity.REQUEST_CODE;
     CropImageActivity activity = (CropImageActivity) this.target;
@@ -660,15 +673,15 @@ public class MultiHandler
       // background.
       int scanCount = preferences.getInt("pref_statistics_scan", 0);
       preferences.edit().putInt("pref_statistics_scan", scanCount + 1).apply();
-      e.zxa03 resultHandler = ResultHandlerFactory.create(activity, result);
+      ResultDisplay resultHandler = ResultHandlerFactory.create(activity, result);
       Intent intent = new Intent(activity, ScanResultActivity.class);
       // No bitmap means a null "Bitmap" extra.
-      Uri uri = bitmap != null ? IntentHelper.saveBitmap(activity, bitmap) : null;
-      String displayContents = resultHandler.hn07jk().toString();
-      String rawText = result.hn01jk;
+      Uri uri = bitmap != null ? IntentHelper.saveTempImage(activity, bitmap) : null;
+      String displayContents = resultHandler.getDisplayContents().toString();
+      String rawText = result.getText();
       intent.putExtra("rawText", rawText);
       intent.putExtra("Bitmap", uri);
-      String format = d1.o(result.hn02jk);
+      String format = BarcodeFormatUtil.formatName(result.getBarcodeFormat());
       intent.putExtra("BarcodeFormat", format);
       // New scans carry an empty remark and favoriteTime 0.
       intent.putExtra("RemarkInfo", "");
@@ -676,42 +689,42 @@ public class MultiHandler
       Bundle bundle = new Bundle();
       // This is the same check the history path makes on displayContents, so both paths label such
       // codes alike.
-      boolean isAuthentication = IntentHelper.isAuthentication(displayContents);
-      f7.c_2 parsedResult = (f7.c_2) resultHandler.hn01jk;
+      boolean isAuthentication = IntentHelper.isOtpUrl(displayContents);
+      ParsedResult parsedResult = resultHandler.result;
       if (isAuthentication) {
         intent.putExtra("Type", "Authentication");
-        intent.putExtra("DisplayContents", IntentHelper.getAuthenticationContents(displayContents));
-        intent.putExtra("authenticationFrom", IntentHelper.getAuthenticationFrom(displayContents));
+        intent.putExtra("DisplayContents", IntentHelper.getOtpSecret(displayContents));
+        intent.putExtra("authenticationFrom", IntentHelper.getOtpSecondaryParam(displayContents));
         bundle.putString("type", "Authentication");
       } else {
-        intent.putExtra("Type", com.applovin.mediation.adapters.zxa03.t(parsedResult.hn01jk));
+        intent.putExtra("Type", com.applovin.mediation.adapters.zxa03.t(parsedResult.getType()));
         intent.putExtra("DisplayContents", displayContents);
-        bundle.putString("type", com.applovin.mediation.adapters.zxa03.t(parsedResult.hn01jk));
+        bundle.putString("type", com.applovin.mediation.adapters.zxa03.t(parsedResult.getType()));
       }
       Analytics.logEvent("scan_img_success", bundle);
-      intent.putExtra("Timestamp", result.hn03jk);
+      intent.putExtra("Timestamp", result.getTimestamp());
       Bitmap codeBitmap;
-      if (parsedResult instanceof f7.e_2) {
-        f7.e_2 sms = (f7.e_2) parsedResult;
-        intent.putExtra("phoneNumbers", sms.hn02jk);
-        intent.putExtra("smsBody", sms.hn04jk);
-        codeBitmap = IntentHelper.createCodeBitmap(activity, "SMS", rawText);
-      } else if (parsedResult instanceof f7.zxa04) {
-        f7.zxa04 contact = (f7.zxa04) parsedResult;
-        String[] phoneNumbers = contact.hn05jk;
+      if (parsedResult instanceof SMSParsedResult) {
+        SMSParsedResult sms = (SMSParsedResult) parsedResult;
+        intent.putExtra("phoneNumbers", sms.getNumbers());
+        intent.putExtra("smsBody", sms.getBody());
+        codeBitmap = IntentHelper.encodeBarcode(activity, "SMS", rawText);
+      } else if (parsedResult instanceof AddressBookParsedResult) {
+        AddressBookParsedResult contact = (AddressBookParsedResult) parsedResult;
+        String[] phoneNumbers = contact.getPhoneNumbers();
         intent.putExtra("phoneNumbers", phoneNumbers);
-        String[] emails = contact.hn07jk;
+        String[] emails = contact.getEmails();
         intent.putExtra("Emails", emails);
-        String[] names = contact.hn02jk;
+        String[] names = contact.getNames();
         intent.putExtra("AddressBookNames", names);
-        intent.putExtra("AddressBookNickNames", contact.hn03jk);
-        intent.putExtra("AddressBookPronunciation", contact.hn04jk);
-        intent.putExtra("AddressBookPhoneTypes", contact.hn06jk);
-        intent.putExtra("AddressBookEmailTypes", contact.hn08jk);
-        String note = contact.hn010jk;
+        intent.putExtra("AddressBookNickNames", contact.getNicknames());
+        intent.putExtra("AddressBookPronunciation", contact.getPronunciation());
+        intent.putExtra("AddressBookPhoneTypes", contact.getPhoneTypes());
+        intent.putExtra("AddressBookEmailTypes", contact.getEmailTypes());
+        String note = contact.getNote();
         intent.putExtra("AddressBookNote", note);
-        intent.putExtra("AddressBookInstantMessenger", contact.hn09jk);
-        String[] addresses = contact.a;
+        intent.putExtra("AddressBookInstantMessenger", contact.getInstantMessenger());
+        String[] addresses = contact.getAddresses();
         String address;
         // Only the first address and address type are passed on. Null or empty arrays give null.
         if (addresses != null && addresses.length >= 1) {
@@ -719,59 +732,59 @@ public class MultiHandler
         } else {
           address = null;
         }
-        String[] addressTypes = contact.b;
+        String[] addressTypes = contact.getAddressTypes();
         String addressType = addressTypes != null && addressTypes.length >= 1 ? addressTypes[0] : null;
         intent.putExtra("AddressBookAddress", address);
         intent.putExtra("AddressBookAddressType", addressType);
-        String org = contact.c;
+        String org = contact.getOrg();
         intent.putExtra("AddressBookOrg", org);
-        intent.putExtra("AddressBookTitle", contact.e);
-        intent.putExtra("AddressBookUrls", contact.f);
-        intent.putExtra("AddressBookBirthday", contact.d);
-        intent.putExtra("AddressBookGeo", contact.g);
-        codeBitmap = IntentHelper.createContactBitmap(activity, names, phoneNumbers, emails, address, org, note);
-      } else if (parsedResult instanceof f_2) {
-        intent.putExtra("telUri", ((f_2) parsedResult).hn03jk);
-        codeBitmap = IntentHelper.createCodeBitmap(activity, "Phone", rawText);
-      } else if (parsedResult instanceof f7.zxa010) {
-        f7.zxa010 geo = (f7.zxa010) parsedResult;
-        intent.putExtra("geoUri", geo.hn04jk());
-        intent.putExtra("latitude", geo.hn02jk);
-        intent.putExtra("longitude", geo.hn03jk);
-        intent.putExtra("query", geo.hn05jk);
-        codeBitmap = IntentHelper.createCodeBitmap(activity, "Text", rawText);
-      } else if (parsedResult instanceof f7.zxa06) {
-        f7.zxa06 email = (f7.zxa06) parsedResult;
-        intent.putExtra("email_getTos", email.hn02jk);
-        intent.putExtra("email_getCCs", email.hn03jk);
-        intent.putExtra("email_getBCCs", email.hn04jk);
-        intent.putExtra("email_getSubject", email.hn05jk);
-        intent.putExtra("email_getBody", email.hn06jk);
-        codeBitmap = IntentHelper.createCodeBitmap(activity, "Email", rawText);
-      } else if (parsedResult instanceof f7.zxa05) {
-        f7.zxa05 calendar = (f7.zxa05) parsedResult;
-        intent.putExtra("calendar_description", calendar.hn010jk);
-        intent.putExtra("calendar_summary", calendar.hn02jk);
-        intent.putExtra("calendar_start_timestamp", calendar.hn03jk);
-        intent.putExtra("calendar_is_start_all_day", calendar.hn04jk);
-        intent.putExtra("calendar_end_timestamp", calendar.hn05jk);
-        intent.putExtra("calendar_location", calendar.hn07jk);
-        intent.putExtra("calendar_attendees", calendar.hn09jk);
-        codeBitmap = IntentHelper.createCodeBitmap(activity, "Text", rawText);
-      } else if (parsedResult instanceof l_2) {
-        l_2 wifi = (l_2) parsedResult;
-        intent.putExtra("wifi_type", wifi.hn03jk);
-        intent.putExtra("wifi_ssid", wifi.hn02jk);
-        intent.putExtra("wifi_pass", wifi.hn04jk);
-        codeBitmap = IntentHelper.createCodeBitmap(activity, "Text", rawText);
+        intent.putExtra("AddressBookTitle", contact.getTitle());
+        intent.putExtra("AddressBookUrls", contact.getURLs());
+        intent.putExtra("AddressBookBirthday", contact.getBirthday());
+        intent.putExtra("AddressBookGeo", contact.getGeo());
+        codeBitmap = IntentHelper.createContactQrCode(activity, names, phoneNumbers, emails, address, org, note);
+      } else if (parsedResult instanceof TelParsedResult) {
+        intent.putExtra("telUri", ((TelParsedResult) parsedResult).getTelURI());
+        codeBitmap = IntentHelper.encodeBarcode(activity, "Phone", rawText);
+      } else if (parsedResult instanceof GeoParsedResult) {
+        GeoParsedResult geo = (GeoParsedResult) parsedResult;
+        intent.putExtra("geoUri", geo.getGeoURI());
+        intent.putExtra("latitude", geo.getLatitude());
+        intent.putExtra("longitude", geo.getLongitude());
+        intent.putExtra("query", geo.getQuery());
+        codeBitmap = IntentHelper.encodeBarcode(activity, "Text", rawText);
+      } else if (parsedResult instanceof EmailAddressParsedResult) {
+        EmailAddressParsedResult email = (EmailAddressParsedResult) parsedResult;
+        intent.putExtra("email_getTos", email.getTos());
+        intent.putExtra("email_getCCs", email.getCCs());
+        intent.putExtra("email_getBCCs", email.getBCCs());
+        intent.putExtra("email_getSubject", email.getSubject());
+        intent.putExtra("email_getBody", email.getBody());
+        codeBitmap = IntentHelper.encodeBarcode(activity, "Email", rawText);
+      } else if (parsedResult instanceof CalendarParsedResult) {
+        CalendarParsedResult calendar = (CalendarParsedResult) parsedResult;
+        intent.putExtra("calendar_description", calendar.getDescription());
+        intent.putExtra("calendar_summary", calendar.getSummary());
+        intent.putExtra("calendar_start_timestamp", calendar.getStartTimestamp());
+        intent.putExtra("calendar_is_start_all_day", calendar.isStartAllDay());
+        intent.putExtra("calendar_end_timestamp", calendar.getEndTimestamp());
+        intent.putExtra("calendar_location", calendar.getLocation());
+        intent.putExtra("calendar_attendees", calendar.getAttendees());
+        codeBitmap = IntentHelper.encodeBarcode(activity, "Text", rawText);
+      } else if (parsedResult instanceof WifiParsedResult) {
+        WifiParsedResult wifi = (WifiParsedResult) parsedResult;
+        intent.putExtra("wifi_type", wifi.getNetworkEncryption());
+        intent.putExtra("wifi_ssid", wifi.getSsid());
+        intent.putExtra("wifi_pass", wifi.getPassword());
+        codeBitmap = IntentHelper.encodeBarcode(activity, "Text", rawText);
       } else {
         // Unmatched parsed types draw QR_CODE as a text bitmap and any other format as a barcode
         // image of the raw text.
-        codeBitmap = "QR_CODE".equals(format) ? IntentHelper.createCodeBitmap(activity, "Text", rawText) : IntentHelper.createBarcodeBitmap(d1.r(format), rawText);
+        codeBitmap = "QR_CODE".equals(format) ? IntentHelper.encodeBarcode(activity, "Text", rawText) : IntentHelper.generateQrBitmap(BarcodeFormatUtil.toFormatId(format), rawText);
       }
       // Insert the scan into history before starting the result screen, so the new row id can be
       // passed as DBItemID, as a string.
-      intent.putExtra("DBItemID", String.valueOf(HistoryStore.getInstance().insertScan(result, resultHandler, codeBitmap, 0)));
+      intent.putExtra("DBItemID", String.valueOf(HistoryStore.getInstance().insertScanResult(result, resultHandler, codeBitmap, 0)));
       intent.putExtra("isFromHistory", false);
       activity.startActivity(intent);
       // Result 111 is set only after a successful decode; finish() runs either way.
@@ -832,7 +845,7 @@ public class MultiHandler
    * A completer may be attached only once; a second call fails the b7.zxa04 check.
    */
   @Override
-  public Object m(i0.zxa09 completer) {
+  public Object m(CallbackToFutureAdapter.Completer completer) {
     v.zxa04 future = (v.zxa04) target;
     b7.zxa04.hn07jk(future.d == null, "The result can only set once!");
     future.d = completer;
@@ -956,7 +969,7 @@ public class MultiHandler
   }
   @Override
   public void onSelectionChanged() {
-    ((HistoryFragment) this.target).refreshSelection();
+    ((HistoryFragment) this.target).updateActionModeTitle();
   }
 
   @Override

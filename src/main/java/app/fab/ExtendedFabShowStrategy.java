@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.y2_2;
 
-import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import floatingactionbutton.ExtendedFloatingActionButton;
 
 import qrcode.reader.barcode.scanner.R;
 

@@ -7,8 +7,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.callbacks.StayManager;
 
-import listeners.FabVisibilityListener;
-
 public final class VisibilityAnimatorListener extends AnimatorListenerAdapter {
     public boolean cancelled;
     public final FloatingButtonController owner;
@@ -36,10 +34,10 @@ public final class VisibilityAnimatorListener extends AnimatorListenerAdapter {
         this.owner.currentAnimator = (Animator) null;
         if (!this.cancelled) {
             // 8 is View.GONE, 4 is View.INVISIBLE.
-            this.owner.view.setInternalVisibility(this.targetVisible ? 8 : 4, this.targetVisible);
+            this.owner.view.internalSetVisibility(this.targetVisible ? 8 : 4, this.targetVisible);
             StayManager pair = this.manager;
             if (pair != null) {
-                ((FabVisibilityListener) pair.first).onHidden((FloatingActionButton) pair.second);
+                ((FloatingActionButton.OnVisibilityChangedListener) pair.first).onHidden((FloatingActionButton) pair.second);
             }
         }
     }
@@ -48,7 +46,7 @@ public final class VisibilityAnimatorListener extends AnimatorListenerAdapter {
     public final void onAnimationStart(Animator animator) {
         // The view stays visible while it animates. The flag is reset here so that this listener
         // can be started again.
-        this.owner.view.setInternalVisibility(0, this.targetVisible);
+        this.owner.view.internalSetVisibility(0, this.targetVisible);
         this.owner.animState = 1;
         this.owner.currentAnimator = animator;
         this.cancelled = false;

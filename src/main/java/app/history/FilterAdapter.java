@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import qrcode.reader.barcode.scanner.R;
-import app.res.ResourceCache;
+import androidx.core.content.res.ResourcesCompat;
 import app.ui.ClickHandler;
 import app.ui.ItemComparator;
 
@@ -75,7 +75,7 @@ public final class FilterAdapter extends ListAdapter {
                 case "Barcode"  ->   titleId = R.string.barcode_text;
                 default         -> { iconId = 2131231074; titleId = R.string.text_text; }
             }
-            Drawable icon = ResourceCache.getDrawable(typeViewHolder.context.getResources(), iconId, null);
+            Drawable icon = ResourcesCompat.getDrawable(typeViewHolder.context.getResources(), iconId, null);
             typeViewHolder.icon.setImageDrawable(icon);
             typeViewHolder.title.setText(titleId);
             // The checked state is looked up in dialog.selected by this same type string, so both

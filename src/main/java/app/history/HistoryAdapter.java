@@ -16,9 +16,8 @@ import app.authenticator.ItemCheckListener;
 import app.authenticator.ItemClickListener;
 import app.di.MultiHandler;
 import app.intent.IntentHelper;
-import model.HistoryEntry;
-import res.DrawableLoader;
-import app.res.ResourceCache;
+import app.data.HistoryEntry;
+import androidx.core.content.res.ResourcesCompat;
 import app.ui.ItemComparator;
 
 import java.text.DateFormat;
@@ -97,8 +96,7 @@ public final class HistoryAdapter extends ListAdapter {
         // The "Authentication" type in bindHistory uses the same rule.
         int i2 = "Google".equals(IntentHelper.getOtpSecondaryParam(str)) ? 2131231038 : 2131231037;
         authenticatorViewHolder.handler.sendEmptyMessage(1);
-        ThreadLocal threadLocal = ResourceCache.typedValueCache;
-        Drawable drawable = DrawableLoader.getDrawable(authenticatorViewHolder.context.getResources(), i2, null);
+        Drawable drawable = ResourcesCompat.getDrawable(authenticatorViewHolder.context.getResources(), i2, null);
         authenticatorViewHolder.typeIcon.setImageDrawable(drawable);
         HistoryAdapter historyAdapter = authenticatorViewHolder.adapter;
         boolean z = historyAdapter.selectionMode;
@@ -211,8 +209,7 @@ public final class HistoryAdapter extends ListAdapter {
                 }
                 break;
         }
-        ThreadLocal threadLocal = ResourceCache.typedValueCache;
-        Drawable drawable = DrawableLoader.getDrawable(historyViewHolder.context.getResources(), i2, null);
+        Drawable drawable = ResourcesCompat.getDrawable(historyViewHolder.context.getResources(), i2, null);
         historyViewHolder.typeIcon.setImageDrawable(drawable);
         HistoryAdapter historyAdapter = historyViewHolder.adapter;
         boolean z = historyAdapter.selectionMode;
@@ -226,7 +223,7 @@ public final class HistoryAdapter extends ListAdapter {
             checkBox.setChecked(historyAdapter.selectedItems.contains(historyEntry));
             checkBox.setOnCheckedChangeListener(new HistoryCheckListener(historyViewHolder, historyEntry, 0));
         } else {
-            imageButton.setImageDrawable(DrawableLoader.getDrawable(historyViewHolder.context.getResources(), historyEntry.isFavorite() ? 2131231211 : 2131231212, null));
+            imageButton.setImageDrawable(ResourcesCompat.getDrawable(historyViewHolder.context.getResources(), historyEntry.isFavorite() ? 2131231211 : 2131231212, null));
             imageButton.setOnClickListener(new HistoryClickListener(historyViewHolder, historyEntry, 1));
             view2.setOnClickListener(new HistoryClickListener(historyViewHolder, historyEntry, 2));
         }

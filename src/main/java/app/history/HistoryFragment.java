@@ -25,17 +25,16 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 import analytics.Analytics;
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.callbacks.ListenerAdapter;
 import app.di.MultiHandler;
-import dialog.AlertDialogParams;
+import androidx.appcompat.app.AlertDialog;
 import app.intent.IntentHelper;
 import app.ui.listeners.CaptureActivityCallbacks;
-import model.HistoryEntry;
+import app.data.HistoryEntry;
 import observer.AppsObserver;
-import provider.ProductRequestBuilder;
+import androidx.lifecycle.ViewModelProvider;
 import receiver.ChangeReceiver;
-import app.version.AlertDialogBuilder;
 
 import qrcode.reader.barcode.scanner.R;
 
@@ -79,7 +78,7 @@ public class HistoryFragment extends Fragment implements ActionMode.Callback {
             return;
         }
         int size = this.selected.size();
-        int size2 = this.adapter.hn01jk.hn06jk.size();
+        int size2 = this.adapter.getCurrentList().size();
         this.actionMode.setTitle(size + "/" + size2);
         this.actionMode.getMenu().findItem(R.id.action_check).setIcon(isAllSelected() ? 2131231056 : R.drawable.ic_action_check);
         this.actionMode.getMenu().findItem(R.id.action_export_csv).setEnabled(size > 0);
@@ -93,7 +92,7 @@ public class HistoryFragment extends Fragment implements ActionMode.Callback {
      */
     public final boolean isAllSelected() {
         HashSet hashSet = this.selected;
-        return hashSet.size() == this.adapter.hn01jk.hn06jk.size() && hashSet.size() > 0;
+        return hashSet.size() == this.adapter.getCurrentList().size() && hashSet.size() > 0;
     }
 
     /**
@@ -133,7 +132,7 @@ public class HistoryFragment extends Fragment implements ActionMode.Callback {
                     historyAdapter.notifyItemRangeChanged(0, historyAdapter.getItemCount(), historyAdapter.updatePayload);
                 } else {
                     HistoryAdapter historyAdapter2 = this.adapter;
-                    List list = historyAdapter2.hn01jk.hn06jk;
+                    List list = historyAdapter2.getCurrentList();
                     historyAdapter2.selectedItems.addAll(list);
                     historyAdapter2.notifyItemRangeChanged(0, historyAdapter2.getItemCount(), historyAdapter2.updatePayload);
                 }
@@ -145,9 +144,9 @@ public class HistoryFragment extends Fragment implements ActionMode.Callback {
                 if (getContext() == null) {
                     return true;
                 }
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(getContext());
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getContext());
                 alertDialogBuilder.setMessage(R.string.msg_sure);
-                ((AlertDialogParams) alertDialogBuilder.params).cancelable = true;
+                alertDialogBuilder.setCancelable(true);
                 // Deletion happens only from the dialog's positive button, never directly from the
                 // menu.
                 alertDialogBuilder.setPositiveButton(R.string.button_ok, new DialogClickListener(this, 1));
@@ -225,19 +224,19 @@ public class HistoryFragment extends Fragment implements ActionMode.Callback {
         this.adapter = new HistoryAdapter(this.selected, (HistoryCallback) new MultiHandler(this, 22));
         RecyclerView recyclerView = this.recyclerView;
         getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         this.recyclerView.setAdapter(this.adapter);
         int i = this.type;
         androidx.work.e_2 factory = new androidx.work.e_2(i);
         // The factory carries type, so the view model loads the same kind of entries as this tab.
-        this.viewModel = (HistoryViewModel) new ProductRequestBuilder(this, factory).get(HistoryViewModel.class);
+        this.viewModel = (HistoryViewModel) new ViewModelProvider(this, factory).get(HistoryViewModel.class);
         // Bound to the view lifecycle, so no updates reach a destroyed view.
         this.viewModel.data.observe(getViewLifecycleOwner(), new AppsObserver(this, 15));
         if (getContext() != null) {
             IntentFilter intentFilter = new IntentFilter("qr2021.ACTION_HISTORY_CHANGED");
             // Registered for every created view and unregistered in onDestroyView, keeping the two
             // calls paired.
-            LocalBroadcastHelper.getInstance(getContext()).registerReceiver(this.changeReceiver, intentFilter);
+            LocalBroadcastManager.getInstance(getContext()).registerReceiver(this.changeReceiver, intentFilter);
         }
         // Refilled on each view creation. This list is what the filter dialog offers.
         this.items.clear();
@@ -266,7 +265,7 @@ public class HistoryFragment extends Fragment implements ActionMode.Callback {
     public final void onDestroyView() {
         super.onDestroyView();
         if (getContext() != null) {
-            LocalBroadcastHelper.getInstance(getContext()).unregisterReceiver(this.changeReceiver);
+            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(this.changeReceiver);
         }
     }
 

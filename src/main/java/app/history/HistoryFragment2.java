@@ -24,16 +24,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 
-import alert.AlertDialogParams;
+import androidx.appcompat.app.AlertDialog;
 import app.intent.IntentHelper;
 import app.scan.ResultDispatcher;
-import broadcast.LocalBroadcasts;
-import app.version.AlertDialogBuilder;
-import model.HistoryEntry;
-import observers.AppsObserver;
-import providers.ProductRequestBuilder;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import app.data.HistoryEntry;
+import observer.AppsObserver;
+import androidx.lifecycle.ViewModelProvider;
 import qrcode.reader.barcode.scanner.R;
-import receivers.LocalEventReceiver;
+import receiver.ChangeReceiver;
 
 /**
  * Batch history list. The action mode is its multi-select, with select-all, export and delete.
@@ -78,7 +77,7 @@ public class HistoryFragment2 extends Fragment implements ActionMode.Callback {
         }
 
         int count = selectedItems.size();
-        int total = adapter.source.items.size();
+        int total = adapter.getCurrentList().size();
         actionMode.setTitle(count + "/" + total);
 
         actionMode.getMenu().findItem(R.id.action_check).setIcon(areAllSelected() ? 2131231056 : R.drawable.ic_action_check);
@@ -94,7 +93,7 @@ public class HistoryFragment2 extends Fragment implements ActionMode.Callback {
      * size test assumes the selection only holds entries from the list.
      */
     public final boolean areAllSelected() {
-        return selectedItems.size() == adapter.source.items.size() && selectedItems.size() > 0;
+        return selectedItems.size() == adapter.getCurrentList().size() && selectedItems.size() > 0;
     }
 
     @Override
@@ -102,10 +101,10 @@ public class HistoryFragment2 extends Fragment implements ActionMode.Callback {
         switch (item.getItemId()) {
             case R.id.action_check: {
                 if (areAllSelected()) {
-                    adapter.checkedItems.clear();
+                    adapter.selectedItems.clear();
                     adapter.notifyItemRangeChanged(0, adapter.getItemCount(), adapter.selectionPayload);
                 } else {
-                    adapter.checkedItems.addAll(adapter.source.items);
+                    adapter.selectedItems.addAll(adapter.getCurrentList());
                     adapter.notifyItemRangeChanged(0, adapter.getItemCount(), adapter.selectionPayload);
                 }
                 updateActionMode();
@@ -118,13 +117,13 @@ public class HistoryFragment2 extends Fragment implements ActionMode.Callback {
                     return true;
                 }
 
-                AlertDialogBuilder builder = new AlertDialogBuilder(context);
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setMessage(R.string.msg_sure);
-                ((AlertDialogParams) builder.params).cancelable = true;
+                builder.setCancelable(true);
                 // Kind 0 makes the listener cast back to this class, delete the selection and
                 // finish the mode.
                 builder.setPositiveButton(R.string.button_ok, new DialogClickListener(this, 0));
-                builder.addCancelButton();
+                builder.create();
                 builder.show();
                 return true;
             }
@@ -211,14 +210,14 @@ public class HistoryFragment2 extends Fragment implements ActionMode.Callback {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
 
-        this.viewModel = (HistoryViewModel2) new ProductRequestBuilder(this, new HistoryStore(rowStartId, rowEndId)).get(HistoryViewModel2.class);
+        this.viewModel = (HistoryViewModel2) new ViewModelProvider(this, new HistoryStore(rowStartId, rowEndId)).get(HistoryViewModel2.class);
         this.viewModel.results.observe(getViewLifecycleOwner(), new AppsObserver(this, 13));
 
         // Registered here and unregistered in onDestroyView. Both are guarded by getContext, so
         // they stay paired while attached.
         if (getContext() != null) {
             IntentFilter filter = new IntentFilter("qr2021.ACTION_BATCH_SCAN_HISTORY_CHANGED");
-            LocalBroadcasts.getInstance(getContext()).registerReceiver(historyReceiver, filter);
+            LocalBroadcastManager.getInstance(getContext()).registerReceiver(historyReceiver, filter);
         }
 
         return view;
@@ -238,7 +237,7 @@ public class HistoryFragment2 extends Fragment implements ActionMode.Callback {
     public final void onDestroyView() {
         super.onDestroyView();
         if (getContext() != null) {
-            LocalBroadcasts.getInstance(getContext()).unregisterReceiver(historyReceiver);
+            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(historyReceiver);
         }
     }
 
@@ -278,5 +277,5 @@ public class HistoryFragment2 extends Fragment implements ActionMode.Callback {
     /**
      * Built once with the fragment, so the same instance is registered and later unregistered.
      */
-    public final LocalEventReceiver historyReceiver = new LocalEventReceiver(this, 2);
+    public final ChangeReceiver historyReceiver = new ChangeReceiver(this, 2);
 }

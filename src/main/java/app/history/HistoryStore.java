@@ -18,21 +18,21 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import analytics.Analytics;
 import app.intent.IntentHelper;
 import app.menu.callbacks.ResultDisplay;
-import broadcast.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import kotlin.reflect.KClass;
-import parsed.CalendarParsedResult;
-import parsed.ContactParsedResult;
-import parsed.EmailParsedResult;
-import parsed.GeoParsedResult;
-import parsed.ParsedResult;
-import parsed.SmsParsedResult;
-import parsed.TelParsedResult;
+import com.google.zxing.client.result.CalendarParsedResult;
+import com.google.zxing.client.result.AddressBookParsedResult;
+import com.google.zxing.client.result.EmailAddressParsedResult;
+import com.google.zxing.client.result.GeoParsedResult;
+import com.google.zxing.client.result.ParsedResult;
+import com.google.zxing.client.result.SMSParsedResult;
+import com.google.zxing.client.result.TelParsedResult;
 import qrcode.reader.barcode.scanner.BarcodeApplication;
-import records.CardRecord;
-import records.HistoryEntry;
-import records.HistoryItem;
-import scan.ScanResult;
-import util.BarcodeFormatUtil;
+import app.data.CardRecord;
+import app.data.HistoryEntry;
+import app.data.HistoryItem;
+import com.google.zxing.Result;
+import barcode.BarcodeFormatUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -272,7 +272,7 @@ public final class HistoryStore implements ViewModelProvider.Factory {
      * resultDisplay must be non-null. The bitmap, if given, is first written as a temporary image,
      * and only its URI string is stored.
      */
-    public long insertScanResult(ScanResult scanResult, ResultDisplay resultDisplay, Bitmap barcodeBitmap, int batchBegin) {
+    public long insertScanResult(Result scanResult, ResultDisplay resultDisplay, Bitmap barcodeBitmap, int batchBegin) {
         if (scanResult == null) {
             return -1;
         }
@@ -281,26 +281,26 @@ public final class HistoryStore implements ViewModelProvider.Factory {
             imageUri = IntentHelper.saveTempImage(BarcodeApplication.instance.getApplicationContext(), barcodeBitmap);
         }
         ContentValues values = new ContentValues();
-        values.put("text", scanResult.text);
-        values.put("format", BarcodeFormatUtil.formatToString(scanResult.format));
+        values.put("text", scanResult.getText());
+        values.put("format", BarcodeFormatUtil.formatName(scanResult.getBarcodeFormat()));
         values.put("display", resultDisplay.getDisplayText().toString());
         values.put("timestamp", System.currentTimeMillis());
         // An OTP URL in the display text overrides the parsed type. The row is stored as
         // "Authentication" with is_new_authentication = 1, which keeps it out of
         // getNonAuthenticationHistory, getFavorites and the "history" half of getFavoriteTypes.
         boolean isAuthentication = IntentHelper.isOtpUrl(resultDisplay.getDisplayText().toString());
-        ParsedResult parsedResult = (ParsedResult) resultDisplay.parsedResult;
+        ParsedResult parsedResult = (ParsedResult) resultDisplay.result;
         if (isAuthentication) {
             values.put("type", "Authentication");
             values.put("is_new_authentication", 1);
         } else {
             // On this branch parsedResult must be non-null, because its type is read before any
             // instanceof check.
-            values.put("type", com.applovin.mediation.adapters.zxa03.t(parsedResult.type));
+            values.put("type", com.applovin.mediation.adapters.zxa03.t(parsedResult.getType()));
         }
-        if (parsedResult instanceof SmsParsedResult) {
-            SmsParsedResult smsParsedResult = (SmsParsedResult) parsedResult;
-            String[] numbers = smsParsedResult.numbers;
+        if (parsedResult instanceof SMSParsedResult) {
+            SMSParsedResult smsParsedResult = (SMSParsedResult) parsedResult;
+            String[] numbers = smsParsedResult.getNumbers();
             if (numbers != null) {
                 // Multi-valued fields are stored as one string joined with "|". For example,
                 // {"123", "456"} gives "123|456". A null array and an empty array both give "". A
@@ -317,10 +317,10 @@ public final class HistoryStore implements ViewModelProvider.Factory {
             } else {
                 values.put("phoneNumber", "");
             }
-            values.put("smsBody", smsParsedResult.body);
-        } else if (parsedResult instanceof ContactParsedResult) {
-            ContactParsedResult contactParsedResult = (ContactParsedResult) parsedResult;
-            String[] numbers = contactParsedResult.phoneNumbers;
+            values.put("smsBody", smsParsedResult.getBody());
+        } else if (parsedResult instanceof AddressBookParsedResult) {
+            AddressBookParsedResult contactParsedResult = (AddressBookParsedResult) parsedResult;
+            String[] numbers = contactParsedResult.getPhoneNumbers();
             if (numbers != null) {
                 StringBuilder n = new StringBuilder();
                 for (int i = 0; i < numbers.length; i++) {
@@ -334,7 +334,7 @@ public final class HistoryStore implements ViewModelProvider.Factory {
             } else {
                 values.put("phoneNumber", "");
             }
-            String[] emails = contactParsedResult.emails;
+            String[] emails = contactParsedResult.getEmails();
             if (emails != null) {
                 StringBuilder n = new StringBuilder();
                 for (int i = 0; i < emails.length; i++) {
@@ -348,7 +348,7 @@ public final class HistoryStore implements ViewModelProvider.Factory {
             } else {
                 values.put("Emails", "");
             }
-            String[] names = contactParsedResult.names;
+            String[] names = contactParsedResult.getNames();
             if (names != null) {
                 StringBuilder n = new StringBuilder();
                 for (int i = 0; i < names.length; i++) {
@@ -362,7 +362,7 @@ public final class HistoryStore implements ViewModelProvider.Factory {
             } else {
                 values.put("address_book_names", "");
             }
-            String[] nickNames = contactParsedResult.nicknames;
+            String[] nickNames = contactParsedResult.getNicknames();
             if (nickNames != null) {
                 StringBuilder n = new StringBuilder();
                 for (int i = 0; i < nickNames.length; i++) {
@@ -376,8 +376,8 @@ public final class HistoryStore implements ViewModelProvider.Factory {
             } else {
                 values.put("address_book_nick_names", "");
             }
-            values.put("address_book_pronunciation", contactParsedResult.pronunciation);
-            String[] phoneTypes = contactParsedResult.phoneTypes;
+            values.put("address_book_pronunciation", contactParsedResult.getPronunciation());
+            String[] phoneTypes = contactParsedResult.getPhoneTypes();
             if (phoneTypes != null) {
                 StringBuilder n = new StringBuilder();
                 for (int i = 0; i < phoneTypes.length; i++) {
@@ -391,7 +391,7 @@ public final class HistoryStore implements ViewModelProvider.Factory {
             } else {
                 values.put("address_book_phone_types", "");
             }
-            String[] emailTypes = contactParsedResult.emailTypes;
+            String[] emailTypes = contactParsedResult.getEmailTypes();
             if (emailTypes != null) {
                 StringBuilder n = new StringBuilder();
                 for (int i = 0; i < emailTypes.length; i++) {
@@ -405,23 +405,23 @@ public final class HistoryStore implements ViewModelProvider.Factory {
             } else {
                 values.put("address_book_email_types", "");
             }
-            values.put("address_book_note", contactParsedResult.note);
-            values.put("address_book_instant_messenger", contactParsedResult.instantMessenger);
+            values.put("address_book_note", contactParsedResult.getNote());
+            values.put("address_book_instant_messenger", contactParsedResult.getInstantMessenger());
             String address = null;
             // Only the first address and the first address type are kept. Later entries are
             // dropped, and a null or empty array stores null.
-            if (contactParsedResult.addresses != null && contactParsedResult.addresses.length >=1) {
-                address = contactParsedResult.addresses[0];
+            if (contactParsedResult.getAddresses() != null && contactParsedResult.getAddresses().length >=1) {
+                address = contactParsedResult.getAddresses()[0];
             }
             String addressType = null;
-            if (contactParsedResult.addressTypes != null && contactParsedResult.addressTypes.length >= 1) {
-                addressType = contactParsedResult.addressTypes[0];
+            if (contactParsedResult.getAddressTypes() != null && contactParsedResult.getAddressTypes().length >= 1) {
+                addressType = contactParsedResult.getAddressTypes()[0];
             }
             values.put("address_book_address", address);
             values.put("address_book_address_type", addressType);
-            values.put("address_book_org", contactParsedResult.org);
-            values.put("address_book_title", contactParsedResult.title);
-            String[] contactParsedResultURLs = contactParsedResult.urls;
+            values.put("address_book_org", contactParsedResult.getOrg());
+            values.put("address_book_title", contactParsedResult.getTitle());
+            String[] contactParsedResultURLs = contactParsedResult.getURLs();
             if (contactParsedResultURLs != null) {
                 StringBuilder n = new StringBuilder();
                 for (int i = 0; i < contactParsedResultURLs.length; i++) {
@@ -435,8 +435,8 @@ public final class HistoryStore implements ViewModelProvider.Factory {
             } else {
                 values.put("address_book_urls", "");
             }
-            values.put("address_book_birthday", contactParsedResult.birthday);
-            String[] geos = contactParsedResult.geo;
+            values.put("address_book_birthday", contactParsedResult.getBirthday());
+            String[] geos = contactParsedResult.getGeo();
             if (geos != null) {
                 StringBuilder n = new StringBuilder();
                 for (int i = 0; i < geos.length; i++) {
@@ -452,7 +452,7 @@ public final class HistoryStore implements ViewModelProvider.Factory {
             }
         } else if (parsedResult instanceof TelParsedResult) {
             TelParsedResult telParsedResult = (TelParsedResult) parsedResult;
-            values.put("telUri", telParsedResult.telURI);
+            values.put("telUri", telParsedResult.getTelURI());
         }
         String barcodeBitmapStr = imageUri != null ? imageUri.toString() : null;
         values.put("barcodeBitmap", barcodeBitmapStr);
@@ -461,12 +461,12 @@ public final class HistoryStore implements ViewModelProvider.Factory {
         if (parsedResult instanceof GeoParsedResult) {
             GeoParsedResult geoParsedResult = (GeoParsedResult) parsedResult;
             values.put("geoUri", geoParsedResult.getGeoURI());
-            values.put("latitude", geoParsedResult.latitude);
-            values.put("longitude", geoParsedResult.longitude);
+            values.put("latitude", geoParsedResult.getLatitude());
+            values.put("longitude", geoParsedResult.getLongitude());
         }
-        if (parsedResult instanceof EmailParsedResult) {
-            EmailParsedResult emailParsedResult = (EmailParsedResult) parsedResult;
-            String[] tos = emailParsedResult.tos;
+        if (parsedResult instanceof EmailAddressParsedResult) {
+            EmailAddressParsedResult emailParsedResult = (EmailAddressParsedResult) parsedResult;
+            String[] tos = emailParsedResult.getTos();
             if (tos != null) {
                 StringBuilder n = new StringBuilder();
                 for (int i = 0; i < tos.length; i++) {
@@ -480,7 +480,7 @@ public final class HistoryStore implements ViewModelProvider.Factory {
             } else {
                 values.put("email_getTos", "");
             }
-            String[] ccs = emailParsedResult.ccs;
+            String[] ccs = emailParsedResult.getCCs();
             if (ccs != null) {
                 StringBuilder n = new StringBuilder();
                 for (int i = 0; i < ccs.length; i++) {
@@ -494,7 +494,7 @@ public final class HistoryStore implements ViewModelProvider.Factory {
             } else {
                 values.put("email_getCCs", "");
             }
-            String[] bccs = emailParsedResult.bccs;
+            String[] bccs = emailParsedResult.getBCCs();
             if (bccs != null) {
                 StringBuilder n = new StringBuilder();
                 for (int i = 0; i < bccs.length; i++) {
@@ -508,22 +508,22 @@ public final class HistoryStore implements ViewModelProvider.Factory {
             } else {
                 values.put("email_getBCCs", "");
             }
-            values.put("email_getSubject", emailParsedResult.subject);
-            values.put("email_getBody", emailParsedResult.body);
+            values.put("email_getSubject", emailParsedResult.getSubject());
+            values.put("email_getBody", emailParsedResult.getBody());
         }
         if (parsedResult instanceof CalendarParsedResult) {
             CalendarParsedResult calendarParsedResult = (CalendarParsedResult) parsedResult;
-            values.put("calendar_description", calendarParsedResult.description);
-            values.put("calendar_summary", calendarParsedResult.summary);
-            values.put("calendar_start_timestamp", calendarParsedResult.start);
-            if (calendarParsedResult.allDay) {
+            values.put("calendar_description", calendarParsedResult.getDescription());
+            values.put("calendar_summary", calendarParsedResult.getSummary());
+            values.put("calendar_start_timestamp", calendarParsedResult.getStartTimestamp());
+            if (calendarParsedResult.isStartAllDay()) {
                 values.put("calendar_is_start_all_day", 1);
             } else  {
                 values.put("calendar_is_start_all_day", 0);
             }
-            values.put("calendar_end_timestamp", calendarParsedResult.end);
-            values.put("calendar_location", calendarParsedResult.location);
-            String[] attendees = calendarParsedResult.attendees;
+            values.put("calendar_end_timestamp", calendarParsedResult.getEndTimestamp());
+            values.put("calendar_location", calendarParsedResult.getLocation());
+            String[] attendees = calendarParsedResult.getAttendees();
             if (attendees != null) {
                 StringBuilder n = new StringBuilder();
                 for (int i = 0; i < attendees.length; i++) {
@@ -687,12 +687,12 @@ public final class HistoryStore implements ViewModelProvider.Factory {
 
     public static void notifyAuthenticationHistoryChanged() {
         Intent updateIntent = new Intent("qr2021.ACTION_AUTHENTICATION_HISTORY_CHANGED");
-        LocalBroadcast.getInstance(BarcodeApplication.instance.getApplicationContext()).sendBroadcast(updateIntent);
+        LocalBroadcastManager.getInstance(BarcodeApplication.instance.getApplicationContext()).sendBroadcast(updateIntent);
     }
 
     public static void notifyBatchScanHistoryChanged() {
         Intent updateIntent = new Intent("qr2021.ACTION_BATCH_SCAN_HISTORY_CHANGED");
-        LocalBroadcast.getInstance(BarcodeApplication.instance.getApplicationContext()).sendBroadcast(updateIntent);
+        LocalBroadcastManager.getInstance(BarcodeApplication.instance.getApplicationContext()).sendBroadcast(updateIntent);
     }
 
     /**
@@ -703,7 +703,7 @@ public final class HistoryStore implements ViewModelProvider.Factory {
     public static void notifyHistoryChanged(int type) {
         Intent updateIntent = new Intent("qr2021.ACTION_HISTORY_CHANGED");
         updateIntent.putExtra("changed_type", type);
-        LocalBroadcast.getInstance(BarcodeApplication.instance.getApplicationContext()).sendBroadcast(updateIntent);
+        LocalBroadcastManager.getInstance(BarcodeApplication.instance.getApplicationContext()).sendBroadcast(updateIntent);
     }
 
     /**
@@ -768,7 +768,7 @@ public final class HistoryStore implements ViewModelProvider.Factory {
     }
 
     /**
-     * Expects a cursor on ALL_HISTORY_COLUMNS. The format text is parsed back into a ScanResult
+     * Expects a cursor on ALL_HISTORY_COLUMNS. The format text is parsed back into a Result
      * along with text and timestamp.
      */
     public static HistoryItem readItem(Cursor c) {
@@ -824,13 +824,14 @@ public final class HistoryStore implements ViewModelProvider.Factory {
 
         String remark = c.getString(41);
         long favoriteTime = c.getLong(42);
-        ScanResult result = new ScanResult(text, BarcodeFormatUtil.parseFormat(format), timestamp);
+        Result result = new Result(text, null, null, BarcodeFormatUtil.parseFormat(format), timestamp);
         HistoryItem item = new HistoryItem();
         item.id = id;
         item.text = text;
         item.scanResult = result;
         item.format = format;
         item.display = display;
+        item.content = display;
         item.type = type;
         item.timestamp = timestamp;
         item.phoneNumber = phoneNumber;

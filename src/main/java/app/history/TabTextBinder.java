@@ -2,12 +2,14 @@ package app.history;
 
 import android.view.View;
 
-import tabs.TabEntry;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 /**
- * Both modes set the same text, so mode does not change the result.
+ * Tab configuration strategy of a TabLayoutMediator. Both modes set the same text, so mode does
+ * not change the result.
  */
-public final class TabTextBinder {
+public final class TabTextBinder implements TabLayoutMediator.TabConfigurationStrategy {
 
     public final int mode;
 
@@ -18,13 +20,14 @@ public final class TabTextBinder {
         this.textResIds = textResIds;
     }
 
-    public final void applyTabText(TabEntry tab, int position) {
+    @Override
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
         switch (mode) {
             case 0: {
                 // Position must be a valid index into textResIds, or an
                 // ArrayIndexOutOfBoundsException is thrown.
                 int i = textResIds[position];
-                View view = tab.parentView;
+                View view = tab.parent;
                 // Resources are reached through the parent view, so the tab must be attached
                 // before text is applied.
                 if (view == null) {
@@ -35,7 +38,7 @@ public final class TabTextBinder {
             }
             default: {
                 int i = textResIds[position];
-                View view = tab.parentView;
+                View view = tab.parent;
                 if (view == null) {
                     throw new IllegalArgumentException("Tab not attached to a TabLayout");
                 }

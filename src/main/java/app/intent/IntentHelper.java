@@ -67,21 +67,21 @@ import qrcode.reader.barcode.scanner.module.create.CreateQRCodeActivity;
 import qrcode.reader.barcode.scanner.module.result.CreatorResultActivity;
 import qrcode.reader.barcode.scanner.stay.StayService;
 
-import app.analytics.Analytics;
-import app.barcode.EncodeException;
-import app.barcode.EncodeHint;
-import app.barcode.common.ModuleMatrix;
-import app.barcode.qr.CorrectionLevel;
-import app.barcode.writer.BarcodeWriter;
+import analytics.Analytics;
+import com.google.zxing.WriterException;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
 import app.compat.LocaleCompat;
-import app.dialog.AlertDialogParams;
+import androidx.appcompat.app.AlertDialog;
 import app.encode.QrEncoder;
-import app.history.HistoryEntry;
-import app.permission.Permissions;
+import app.data.HistoryEntry;
+import androidx.core.content.ContextCompat;
 import app.prefs.Prefs;
 import app.ui.ClickHandler;
 import app.ui.listeners.ContactFieldKeys;
-import app.version.AlertDialogBuilder;
 
 public abstract class IntentHelper {
     /**
@@ -211,9 +211,9 @@ public abstract class IntentHelper {
         // FileProvider paths for shareFile to hand them out.
         String dirName = context.getFilesDir() + File.separator + "share";
         long timeMillis = System.currentTimeMillis();
-        // A single entry names the file after itself, as "<name>_<millis>.csv". Any other count,
+        // A single entry names the file after its type, as "<type>_<millis>.csv". Any other count,
         // zero included, gives "History_<millis>" with the same suffix.
-        String fileName = historyList.length == 1 ? historyList[0].name + "_" + timeMillis + "." + suffix :
+        String fileName = historyList.length == 1 ? historyList[0].type + "_" + timeMillis + "." + suffix :
                 "History_" + timeMillis + "." + suffix;
         File file = new File(dirName + File.separator + fileName);
         File dirFile = new File(dirName);
@@ -265,7 +265,7 @@ public abstract class IntentHelper {
                     String favoriteFlag = (historyEntry.isFavorite() ? 1 : 0) + "\t" + ",";
                     // A null note gives an empty cell. Otherwise quotes are doubled and the note
                     // is quoted, so a"b becomes "a""b".
-                    String barcodeNote = (historyEntry.note == null ? "" : "\"" + historyEntry.note.replace("\"", "\"\"") + "\"") + "\t" + ",";
+                    String barcodeNote = (historyEntry.remark == null ? "" : "\"" + historyEntry.remark.replace("\"", "\"\"") + "\"") + "\t" + ",";
 
                     writer.write(timeStamp + timeOnly + barcodeFormat + barcodeText + favoriteFlag + barcodeNote);
                     writer.newLine();
@@ -411,7 +411,7 @@ public abstract class IntentHelper {
      * Below API 33 there is no notification runtime permission, so it counts as granted.
      */
     public static Boolean canPostNotifications() {
-        return Build.VERSION.SDK_INT < 33 || Permissions.checkSelfPermission(BarcodeApplication.instance.getApplicationContext(), "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED;
+        return Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(BarcodeApplication.instance.getApplicationContext(), "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -600,13 +600,13 @@ public abstract class IntentHelper {
             qrEncoder = new QrEncoder(activity, intent, false);
             mBitmap = qrEncoder.encodeAsBitmap();
             // create_success is logged only for bitmaps made from CreateQRCodeActivity. An
-            // EncodeException returns null and logs nothing.
+            // WriterException returns null and logs nothing.
             if(mBitmap != null && activity instanceof CreateQRCodeActivity){
                 Bundle b = new Bundle();
                 b.putString("type", "QR_CODE");
                 Analytics.logEventWithParams("create_success", b);
             }
-        } catch (EncodeException exception) {
+        } catch (WriterException exception) {
             exception.printStackTrace();
             mBitmap = null;
         }
@@ -662,7 +662,7 @@ public abstract class IntentHelper {
 
     public static Bitmap generateQrBitmap(int formatId, String contents) {
         try {
-            EnumMap<EncodeHint, Object> hints = new EnumMap<>(EncodeHint.class);
+            EnumMap<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
             int category = BarcodeFormats.getCategory(formatId);
             //尺寸
             int desiredWidth = 500;
@@ -670,7 +670,7 @@ public abstract class IntentHelper {
             //纠错等级
             switch (category) {
                 case 0:
-                    hints.put(EncodeHint.ERROR_CORRECTION, 33);
+                    hints.put(EncodeHintType.ERROR_CORRECTION, 33);
                     desiredHeight = 500;
                     break;
                 case 9:
@@ -678,11 +678,11 @@ public abstract class IntentHelper {
                     desiredHeight = 500;
                     break;
                 case 10:
-                    hints.put(EncodeHint.ERROR_CORRECTION, 2);
+                    hints.put(EncodeHintType.ERROR_CORRECTION, 2);
                     desiredHeight = 300;
                     break;
                 default:
-                    hints.put(EncodeHint.ERROR_CORRECTION, CorrectionLevel.M);
+                    hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.M);
                     desiredHeight = 300;
             }
             String encoding = null;
@@ -695,13 +695,13 @@ public abstract class IntentHelper {
                 }
             }
             if (encoding != null) {
-                hints.put(EncodeHint.CHARACTER_SET, encoding);
+                hints.put(EncodeHintType.CHARACTER_SET, encoding);
             }
             // Margin 0 leaves no quiet zone around the code inside the bitmap.
-            hints.put(EncodeHint.MARGIN, 0);
-            ModuleMatrix bitMatrix = new BarcodeWriter(6).encode(contents, formatId, desiredWidth, desiredHeight, hints);
-            int width = bitMatrix.width;
-            int height = bitMatrix.height;
+            hints.put(EncodeHintType.MARGIN, 0);
+            BitMatrix bitMatrix = new MultiFormatWriter().encode(contents, BarcodeFormat.values()[formatId - 1], desiredWidth, desiredHeight, hints);
+            int width = bitMatrix.getWidth();
+            int height = bitMatrix.getHeight();
             int[] pixels;
             if (formatId == 6) {
                 // 按整数倍放大每个模块
@@ -712,13 +712,13 @@ public abstract class IntentHelper {
                 width *= multiple;
                 height *= multiple;
                 pixels = new int[width * height];
-                for (int y = 0; y < bitMatrix.height; y++) {
+                for (int y = 0; y < bitMatrix.getHeight(); y++) {
                     // offset is the first pixel of the scaled block row for module row y. After
                     // each copied pixel row it moves down one full scaled width, so every module
                     // row is written multiple times.
                     int offset = y * width * multiple;
                     for (int column = 0; column < multiple; column++) {
-                        for (int x = 0; x < bitMatrix.width; x++) {
+                        for (int x = 0; x < bitMatrix.getWidth(); x++) {
                             int color = bitMatrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
                             for (int k = 0; k < multiple; k++) {
                                 pixels[offset + x * multiple + k] = color;
@@ -741,7 +741,7 @@ public abstract class IntentHelper {
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
             return bitmap;
-        } catch (IllegalArgumentException | EncodeException e) {
+        } catch (IllegalArgumentException | WriterException e) {
             return null;
         }
     }
@@ -762,7 +762,7 @@ public abstract class IntentHelper {
                 b.putString("type", "QR_CODE");
                 Analytics.logEventWithParams("create_success", b);
             }
-        } catch (EncodeException exception) {
+        } catch (WriterException exception) {
             exception.printStackTrace();
             mBitmap = null;
         }
@@ -885,9 +885,8 @@ public abstract class IntentHelper {
             Objects.toString(intent.getExtras());
             activity.startActivity(intent);
         } catch (ActivityNotFoundException ane) {
-            AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-            AlertDialogParams params = (AlertDialogParams) builder.params;
-            params.title = params.context.getText(R.string.app_name);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setTitle(R.string.app_name);
             builder.setMessage(R.string.msg_intent_failed);
             builder.setPositiveButton(R.string.button_ok, null);
             builder.show();
@@ -1046,6 +1045,15 @@ public abstract class IntentHelper {
         ViewGroup.LayoutParams layoutParams1 = layoutParams;
         layoutParams1.height = height;
         viewGroup.setLayoutParams(layoutParams1);
+    }
+
+    /**
+     * Readies the main screen's toolbar for a newly selected page: an expanded action view is
+     * closed and the options menu is built again for the page now shown.
+     */
+    public static void prepareToolbar(AppCompatActivity activity, androidx.appcompat.widget.Toolbar toolbar) {
+        toolbar.collapseActionView();
+        activity.invalidateOptionsMenu();
     }
 
     public static void setupToolbar(AppCompatActivity activity, int nameBefore){

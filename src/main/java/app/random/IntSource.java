@@ -6,7 +6,7 @@ public abstract class IntSource {
      * problem.
      */
     public static final DefaultIntSource SERIAL_INSTANCE = new DefaultIntSource();
-    public static final IntSource DEFAULT = platform.PlatformSupport.INSTANCE.defaultIntSource();
+    public static final IntSource DEFAULT = platform.PlatformSupport.INSTANCE.createStorageHandler();
 
     public abstract int nextInt2();
 }

@@ -2,7 +2,7 @@ package app.random;
 
 import java.util.Random;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import threads.IndexedThreadLocal;
 
@@ -13,7 +13,7 @@ public final class ThreadLocalRandomSource extends RandomIntSource {
     public final Random getRandom() {
         Object obj = this.storage.get();
         // Fails at once when storage yields null, instead of returning a null Random.
-        NullChecks.checkNotNullValue(obj, "implStorage.get()");
+        Intrinsics.checkNotNullExpressionValue(obj, "implStorage.get()");
         return (Random) obj;
     }
 }

@@ -1,14 +1,12 @@
 package app.scan2;
 
-import androidx.fragment.app.g1_2;
-
 /**
  * Runs the given action once a transition finishes, and ignores every other stage.
  */
 public final class RunnableTransitionCallback implements TransitionCallback {
     public final Runnable action;
 
-    public RunnableTransitionCallback(g1_2 action) {
+    public RunnableTransitionCallback(Runnable action) {
         this.action = action;
     }
 

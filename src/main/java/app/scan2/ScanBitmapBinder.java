@@ -10,26 +10,27 @@ import android.widget.ImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.actionbar.ActionBarHost;
-import app.analytics.Analytics;
+import actionbar.ActionBarHost;
+import analytics.Analytics;
 import app.authenticator.AuthenticatorViewHolder;
 import app.bitmap.BitmapCallback;
-import app.callback.FailureCallback;
-import app.camera.CameraFacing;
-import app.camera.CameraFrame;
+import listeners.FailureCallback;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageProxy;
 import app.intent.IntentHelper;
-import app.detection.DetectedBarcode;
-import app.formats.BarcodeFormatUtil;
-import app.helpers.Prefs;
+import barcode.Barcode;
+import barcode.BarcodeFormatUtil;
+import app.prefs.Prefs;
 import app.history.HistoryStore;
 import app.menu.callbacks.MenuCallback2;
-import app.menu.callbacks.MenuModel;
+import menu.MenuModel;
 import app.menu.callbacks.ResultDisplay;
-import app.model.ScanResult;
-import app.parsing.ContactParsedResult;
-import app.parsing.ParsedCode;
-import app.records.HistoryEntry;
-import app.records.HistoryItem;
+import com.google.zxing.Result;
+import com.google.zxing.client.result.AddressBookParsedResult;
+import com.google.zxing.client.result.ParsedResult;
+import resulthandler.ResultHandlerFactory;
+import app.data.HistoryEntry;
+import app.data.HistoryItem;
 import app.scan.page.BarcodeMarker;
 import app.scan.page.ScanCallback;
 import app.scan.page.ScanFragment;
@@ -99,13 +100,13 @@ public final class ScanBitmapBinder implements BitmapCallback, FailureCallback, 
      * handled. Otherwise each new code is added to the batch.
      */
     @Override
-    public void onBarcodesDetected(ArrayList bitmaps, ArrayList scanResults, List barcodes, CameraFrame frame) {
+    public void onBarcodesDetected(ArrayList bitmaps, ArrayList scanResults, List barcodes, ImageProxy frame) {
         ScanFragment scanFragment = (ScanFragment) this.target;
         // Set on every delivery, before either mode runs.
         scanFragment.isCapturing = true;
         if (scanFragment.feedbackEntry != null && scanFragment.feedbackEntry.getVisibility() == View.VISIBLE) {
             ((ScanFragment) this.target).feedbackEntry.setVisibility(View.GONE);
-            ((ScanFragment) this.target).feedbackEntry.setAnimationEnabled(false);
+            ((ScanFragment) this.target).feedbackEntry.setIndicating(false);
         }
         if (!ScanFragment.isHintShown) {
             ScanFragment singleModeFragment = (ScanFragment) this.target;
@@ -137,7 +138,7 @@ public final class ScanBitmapBinder implements BitmapCallback, FailureCallback, 
                 // opened.
                 if (resultFragment.getContext() != null && resultFragment.getActivity() != null) {
                     ArrayList markers = new ArrayList(resultFragment.selectedItems.size());
-                    for (DetectedBarcode barcode : (List<DetectedBarcode>) resultFragment.selectedItems) {
+                    for (Barcode barcode : (List<Barcode>) resultFragment.selectedItems) {
                         markers.add(new BarcodeMarker(resultFragment.graphicOverlay, barcode));
                     }
                     GraphicOverlay graphicOverlay = resultFragment.graphicOverlay;
@@ -147,8 +148,8 @@ public final class ScanBitmapBinder implements BitmapCallback, FailureCallback, 
                         graphicOverlay.graphics.clear();
                         graphicOverlay.graphics.addAll(markers);
                     }
-                    boolean isFrontCamera = resultFragment.scanMode == CameraFacing.FRONT;
-                    int rotation = frame.imageInfo.getRotationDegrees();
+                    boolean isFrontCamera = resultFragment.cameraSource == CameraSelector.DEFAULT_FRONT_CAMERA;
+                    int rotation = frame.getImageInfo().getRotationDegrees();
                     // 90 and 270 degrees swap the axes, and 0 and 180 keep them.
                     if (rotation != 0 && rotation != 180) {
                         // Frame is turned sideways, so width and height swap
@@ -171,12 +172,12 @@ public final class ScanBitmapBinder implements BitmapCallback, FailureCallback, 
                     if (!overlay.animator.isRunning()) {
                         overlay.animator.start();
                     }
-                    resultFragment.scanSound.play();
+                    resultFragment.scanSound.playFeedback();
                     // Only a single code opens its result directly. With several, the user picks
                     // one from the overlay. Index 0 of the result lists must match that code.
                     if (resultFragment.selectedItems.size() == 1) {
-                        ResultDisplay resultDisplay = Prefs.createResultDisplay(resultFragment.getActivity(), (ScanResult) resultFragment.historyItems.get(0));
-                        resultFragment.openScanResult((ScanResult) resultFragment.historyItems.get(0), resultDisplay, (Bitmap) resultFragment.pendingResults.get(0));
+                        ResultDisplay resultDisplay = ResultHandlerFactory.create(resultFragment.getActivity(), (Result) resultFragment.historyItems.get(0));
+                        resultFragment.openScanResult((Result) resultFragment.historyItems.get(0), resultDisplay, (Bitmap) resultFragment.pendingResults.get(0));
                         return;
                     }
                     return;
@@ -191,9 +192,9 @@ public final class ScanBitmapBinder implements BitmapCallback, FailureCallback, 
             batchFragment.batchList = new ArrayList();
         }
         nextResult:
-        for (ScanResult scanResult : (ArrayList<ScanResult>) scanResults) {
-            ResultDisplay resultDisplay = Prefs.createResultDisplay(batchFragment.getActivity(), scanResult);
-            String text = scanResult.text;
+        for (Result scanResult : (ArrayList<Result>) scanResults) {
+            ResultDisplay resultDisplay = ResultHandlerFactory.create(batchFragment.getActivity(), scanResult);
+            String text = scanResult.getText();
             if (!batchFragment.batchList.isEmpty()) {
                 // Linear search by exact text match, so each result costs one pass over the batch.
                 for (HistoryItem item : (ArrayList<HistoryItem>) batchFragment.batchList) {
@@ -203,10 +204,10 @@ public final class ScanBitmapBinder implements BitmapCallback, FailureCallback, 
                     }
                 }
             }
-            String formatName = BarcodeFormatUtil.formatName(scanResult.format);
+            String formatName = BarcodeFormatUtil.formatName(scanResult.getBarcodeFormat());
             String displayText = resultDisplay.getDisplayText().toString();
             boolean isOtp = IntentHelper.isOtpUrl(displayText);
-            ParsedCode parsedCode = (ParsedCode) resultDisplay.parsedResult;
+            ParsedResult parsedCode = resultDisplay.result;
             String type;
             // An OTP URL shows only its secret and is always typed as Authentication, whatever the
             // parsed type.
@@ -214,7 +215,7 @@ public final class ScanBitmapBinder implements BitmapCallback, FailureCallback, 
                 displayText = IntentHelper.getOtpSecret(displayText);
                 type = "Authentication";
             } else {
-                type = com.applovin.mediation.adapters.zxa03.t(parsedCode.type);
+                type = com.applovin.mediation.adapters.zxa03.t(parsedCode.getType());
             }
             Bitmap barcodeBitmap;
             int titleRes;
@@ -239,11 +240,11 @@ public final class ScanBitmapBinder implements BitmapCallback, FailureCallback, 
                     break;
                 case "Contact": {
                     // Only the first address is encoded, or null when there is none.
-                    ContactParsedResult contactParsedResult = (ContactParsedResult) parsedCode;
-                    String[] phones = contactParsedResult.phones;
-                    String[] addresses = contactParsedResult.addresses;
+                    AddressBookParsedResult contactParsedResult = (AddressBookParsedResult) parsedCode;
+                    String[] phones = contactParsedResult.getPhoneNumbers();
+                    String[] addresses = contactParsedResult.getAddresses();
                     String address = addresses != null && addresses.length >= 1 ? addresses[0] : null;
-                    barcodeBitmap = IntentHelper.createContactQrCode(batchFragment.getActivity(), contactParsedResult.names, phones, contactParsedResult.emails, address, contactParsedResult.organization, contactParsedResult.title);
+                    barcodeBitmap = IntentHelper.createContactQrCode(batchFragment.getActivity(), contactParsedResult.getNames(), phones, contactParsedResult.getEmails(), address, contactParsedResult.getOrg(), contactParsedResult.getTitle());
                     titleRes = R.string.contact_text;
                     iconRes = 2131231186;
                     break;
@@ -316,7 +317,7 @@ public final class ScanBitmapBinder implements BitmapCallback, FailureCallback, 
             entry.id = String.valueOf(rowId);
             entry.text = text;
             batchList.add(entry);
-            batchFragment.scanSound.play();
+            batchFragment.scanSound.playFeedback();
             // The panel shows the latest code and the running count.
             if (batchFragment.batchLayout != null) {
                 if (batchFragment.batchLayout.getVisibility() == View.GONE) {
@@ -331,14 +332,14 @@ public final class ScanBitmapBinder implements BitmapCallback, FailureCallback, 
     }
 
     @Override
-    public void setCountRed() {
+    public void setTextRed() {
         // Turns the code red, leaving the countdown unchanged.
         AuthenticatorViewHolder authenticatorViewHolder = (AuthenticatorViewHolder) this.target;
         authenticatorViewHolder.verificationCodeText.setTextColor(authenticatorViewHolder.context.getResources().getColor(R.color.count_down_red));
     }
 
     @Override
-    public void setCountGreen() {
+    public void updateCountdown() {
         AuthenticatorViewHolder authenticatorViewHolder = (AuthenticatorViewHolder) this.target;
         // Unlike the red state, green also restarts the countdown from the current time.
         authenticatorViewHolder.countDownView.setCountdownTime(Prefs.getCountdownTime(System.currentTimeMillis()));

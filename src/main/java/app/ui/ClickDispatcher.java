@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.barcode.BarcodeFormatUtil;
+import barcode.BarcodeFormatUtil;
 
 import android.content.Context;
 import android.content.Intent;
@@ -20,7 +20,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import app.ads2.BaseBannerActivity;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.creator.SocialAppCreatorFragment;
 import app.history.HistoryFragment;
 import app.history.HistoryFragment2;
@@ -74,7 +74,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 CaptureActivityCallbacks a = ((AuthenticatorListFragment) o).parentViewModel;
                 // Nothing happens until the parent callbacks are set.
                 if (a != null) {
-                    a.activity.viewPager.k(0, false);
+                    a.activity.viewPager.setCurrentItem(0, false);
                 }
             }
             break;
@@ -86,9 +86,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     int type = f.type;
                     CaptureActivity ca = a.activity;
                     if (type == 1) {
-                        ca.viewPager.k(1, false);
+                        ca.viewPager.setCurrentItem(1, false);
                     } else if (type == 0) {
-                        ca.viewPager.k(0, false);
+                        ca.viewPager.setCurrentItem(0, false);
                     } else {
                         int i = CaptureActivity.defaultTabIndex;
                         ca.getClass();
@@ -133,7 +133,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             break;
             case 5: {
                 PushWindowActivity f = (PushWindowActivity) o;
-                String s = f.pushMessage.link;
+                String s = f.pushMessage.updateLink;
                 Uri uri = Uri.parse(s);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(uri);
@@ -165,7 +165,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 3: {
                 LanguageOptionsPreference f = (LanguageOptionsPreference) o;
                 Analytics.logEvent("setting_language_click");
-                new LanguageSelectorDialog(f.c).show();
+                new LanguageSelectorDialog(f.getContext()).show();
             }
             break;
             case 2: {
@@ -237,19 +237,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SearchViewHolder f = (SearchViewHolder) o;
                 String functionText = f.functionText.getText().toString();
                 AppListAdapter aa = f.host;
-                ScanResultActivity a = (ScanResultActivity) aa.activity;
+                ScanResultActivity a = (ScanResultActivity) aa.host;
                 if (ResultUtils.equalsStringRes(a, R.string.function_text_share, functionText)) {
-                    IntentHelper.shareText(a, a.contents);
+                    IntentHelper.shareText(a, a.displayContents);
                     Analytics.logEvent("result_share_click");
                 } else if (ResultUtils.equalsStringRes(a, R.string.function_text_copy, functionText)) {
                     // Authentication results copy the generated code rather than the scanned
                     // contents. Both paths show the same toast and log the same event.
-                    if ("Authentication".equals(a.resultType)) {
-                        IntentHelper.copyToClipboard(a, a.authenticationCode);
+                    if ("Authentication".equals(a.type)) {
+                        IntentHelper.copyToClipboard(a, a.verificationCodeView.getText().toString());
                         Toast.makeText(a, a.getResources().getString(R.string.function_text_copy_successfully), Toast.LENGTH_SHORT).show();
                         Analytics.logEvent("result_copy_click");
                     } else {
-                        IntentHelper.copyToClipboard(a, a.contents);
+                        IntentHelper.copyToClipboard(a, a.displayContents);
                         Toast.makeText(a, a.getResources().getString(R.string.function_text_copy_successfully), Toast.LENGTH_SHORT).show();
                         Analytics.logEvent("result_copy_click");
                     }
@@ -264,16 +264,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // resultType must be set before any result button is clicked. This switch runs
                 // after the share, copy and feedback chain above, so each label should match only
                 // one branch.
-                switch (a.resultType) {
+                switch (a.type) {
                     case "Calendar":
                         if (ResultUtils.equalsStringRes(a, R.string.button_add_calendar, functionText)) {
-                            String summary = a.eventSummary;
-                            long start = a.eventStart;
-                            boolean allDay = a.eventAllDay;
-                            long end = a.eventEnd;
-                            String location = a.eventLocation;
-                            String description = a.eventDescription;
-                            String[] attendees = a.eventAttendees;
+                            String summary = a.calendarSummary;
+                            long start = a.calendarStart;
+                            boolean allDay = a.isAllDay;
+                            long end = a.calendarEndTimestamp;
+                            String location = a.calendarLocation;
+                            String description = a.calendarDescription;
+                            String[] attendees = a.calendarAttendees;
                             android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_INSERT);
                             intent.setType("vnd.android.cursor.item/event");
                             intent.putExtra(android.provider.CalendarContract.EXTRA_EVENT_BEGIN_TIME, start);
@@ -329,7 +329,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                         break;
                     case "Phone":
-                        String uri = a.contents;
+                        String uri = a.displayContents;
                         // Phone contents are split on a colon followed by a space. For "Tel:
                         // 5551234" the parts are "Tel" and "5551234". Empty contents give null
                         // instead of an array.
@@ -357,13 +357,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // Only the "to" addresses are passed to the new contact. Cc and bcc are
                         // used only when sending.
                         if (ResultUtils.equalsStringRes(a, R.string.function_text_add, functionText)) {
-                            IntentHelper.addContact(a, null, null, null, null, null, a.emailTo, null, null, null,
+                            IntentHelper.addContact(a, null, null, null, null, null, a.emailTos, null, null, null,
                                     null, null, null, null, null, null, null);
                             Analytics.logEvent("result_add_contact_click");
                         } else if (ResultUtils.equalsStringRes(a, R.string.button_email, functionText)) {
-                            String[] to = a.emailTo;
-                            String[] cc = a.emailCc;
-                            String[] bcc = a.emailBcc;
+                            String[] to = a.emailTos;
+                            String[] cc = a.emailCcs;
+                            String[] bcc = a.emailBccs;
                             String subject = a.emailSubject;
                             String body = a.emailBody;
                             IntentHelper.sendEmail(a, to, cc, bcc, subject, body);
@@ -425,7 +425,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             if (networkSSID == null) {
                                 break;
                             }
-                            app.parser.WifiParsedResult parsedResult = new app.parser.WifiParsedResult(a.wifiEncryption, networkSSID, networkPassword,
+                            com.google.zxing.client.result.WifiParsedResult parsedResult = new com.google.zxing.client.result.WifiParsedResult(a.wifiType, networkSSID, networkPassword,
                                     false, null, null, null, null);
                             android.net.wifi.WifiManager wifi = (android.net.wifi.WifiManager) a.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                             android.net.ConnectivityManager connectivityManager = (android.net.ConnectivityManager) a.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -442,8 +442,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 // connect task. The SSID is trimmed only for this request.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                     try {
-                                        com.google.firebase.messaging.b_2.b();
-                                        WifiNetworkSpecifier.Builder builder = com.google.firebase.messaging.b_2.hn03jk().setSsid(networkSSID.trim());
+                                        WifiNetworkSpecifier.Builder builder = new WifiNetworkSpecifier.Builder().setSsid(networkSSID.trim());
                                         WifiNetworkSpecifier wifiNetworkSpecifier =
                                                 builder.setWpa2Passphrase(networkPassword).build();
                                         // Removing NET_CAPABILITY_INTERNET lets the request match
@@ -473,7 +472,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         break;
                     case "Product":
                         if (ResultUtils.equalsStringRes(a, R.string.google_text, functionText)) {
-                            contents = a.contents;
+                            contents = a.displayContents;
                             // The contents are appended to the query as they are, with no
                             // encoding.
                             String uri_1 = "https://www.google." + GoogleDomainResolver.getDomain(GoogleDomainResolver.searchDomains, a) + "/search?" +
@@ -481,29 +480,29 @@ public final class ClickDispatcher implements View.OnClickListener {
                             a.openLink(uri_1);
                             Analytics.logEvent("result_google_click");
                         } else if (ResultUtils.equalsStringRes(a, R.string.amazon_text, functionText)) {
-                            contents = a.contents;
+                            contents = a.displayContents;
                             contents = "https://www.amazon." + GoogleDomainResolver.getDomain(GoogleDomainResolver.searchDomains, a) +
                                     "/gp/search?keywords=" + contents;
                             a.openLink(contents);
                             Analytics.logEvent("result_amazon_click");
                         } else if (ResultUtils.equalsStringRes(a, R.string.ebay_text, functionText)) {
-                            contents = a.contents;
+                            contents = a.displayContents;
                             contents = "https://m.ebay." + GoogleDomainResolver.getDomain(GoogleDomainResolver.searchDomains, a) +
                                     "/sch/i.html?_nkw=" + contents;
                             a.openLink(contents);
                             Analytics.logEvent("result_ebay_click");
                         } else if (ResultUtils.equalsStringRes(a, R.string.function_text_web_search, functionText)) {
-                            f.searchWeb(a.contents);
+                            f.searchWeb(a.displayContents);
                         } else if (ResultUtils.equalsStringRes(a, R.string.function_text_view_code, functionText)) {
-                            String contents_1 = a.contents;
+                            String contents_1 = a.displayContents;
                             // The code is regenerated in the scanned format, taken from
                             // barcodeFormat. The image is written to a temporary file before the
                             // result screen opens.
-                            Bitmap bitmap = IntentHelper.generateQrBitmap(BarcodeFormatUtil.parseFormat(a.barcodeFormat), contents_1);
+                            Bitmap bitmap = IntentHelper.generateQrBitmap(BarcodeFormatUtil.toFormatId(a.barcodeFormat), contents_1);
                             Uri imageUri = IntentHelper.saveTempImage(a, (bitmap));
                             // The -1L and 0L arguments are passed in the same positions as in the
                             // other openResultScreen calls in this class.
-                            IntentHelper.openResultScreen(a, imageUri, a.resultType, -1L, 0L, contents_1, contents_1, true, a.barcodeFormat, null);
+                            IntentHelper.openResultScreen(a, imageUri, a.type, -1L, 0L, contents_1, contents_1, true, a.barcodeFormat, null);
                         }
                         break;
                     case "URL":
@@ -516,45 +515,45 @@ public final class ClickDispatcher implements View.OnClickListener {
                         break;
                     case "ISBN":
                         if (ResultUtils.equalsStringRes(a, R.string.function_text_product_search, functionText)) {
-                            String contents_2 = a.contents;
+                            String contents_2 = a.displayContents;
                             contents_2 = "https://www.google." + GoogleDomainResolver.getDomain(GoogleDomainResolver.searchDomains, a) + "/m/products?q="
                                     + contents_2;
                             int i = ScanResultActivity.DEFAULT_VALUE;
                             a.openLink(contents_2);
                             Analytics.logEvent("result_product_search_click");
                         } else if (ResultUtils.equalsStringRes(a, R.string.function_text_book_search, functionText)) {
-                            String contents_2 = a.contents;
+                            String contents_2 = a.displayContents;
                             contents_2 = "https://books.google." + GoogleDomainResolver.getDomain(GoogleDomainResolver.booksDomains, a) +
                                     "/books?vid=isbn" + contents_2;
                             int i = ScanResultActivity.DEFAULT_VALUE;
                             a.openLink(contents_2);
                             Analytics.logEvent("result_book_search_click");
                         } else if (ResultUtils.equalsStringRes(a, R.string.function_text_web_search, functionText)) {
-                            f.searchWeb(a.contents);
+                            f.searchWeb(a.displayContents);
                         }
                         break;
                     case "Contact":
-                        String name = a.contactName;
-                        String pronunciation = a.contactPronunciation;
-                        String note = a.contactNote;
+                        String[] name = a.addressBookNames;
+                        String pronunciation = a.addressBookPronunciation;
+                        String note = a.addressBookNote;
                         String[] phoneNumbers_1 = a.phoneNumbers;
-                        String[] phoneTypes = a.phoneTypes;
+                        String[] phoneTypes = a.addressBookPhoneTypes;
                         String[] emails = a.emails;
-                        String[] emailTypes = a.emailTypes;
-                        String instantMessenger = a.instantMessenger;
-                        String address_1 = a.contactAddress;
-                        String[] addressTypes = a.addressTypes;
-                        String org = a.contactOrg;
-                        String title = a.contactTitle;
-                        String url = a.contactUrl;
-                        String birthday = a.contactBirthday;
-                        String[] geo = a.contactGeo;
-                        String[] urls = a.contactUrls;
+                        String[] emailTypes = a.addressBookEmailTypes;
+                        String instantMessenger = a.addressBookInstantMessenger;
+                        String address_1 = a.addressBookAddress;
+                        String addressTypes = a.addressBookAddressType;
+                        String org = a.addressBookOrg;
+                        String title = a.addressBookTitle;
+                        String[] nicknames = a.addressBookNickNames;
+                        String birthday = a.addressBookBirthday;
+                        String[] geo = a.addressBookGeo;
+                        String[] urls = a.addressBookUrls;
 
                         if (ResultUtils.equalsStringRes(a, R.string.function_text_add, functionText)) {
-                            IntentHelper.addContact(a, name, pronunciation, note, phoneNumbers_1,
-                                    phoneTypes, emails, emailTypes, instantMessenger, address_1, addressTypes,
-                                    org, title, url, birthday, geo, urls);
+                            IntentHelper.addContact(a, name, nicknames, pronunciation, phoneNumbers_1,
+                                    phoneTypes, emails, emailTypes, note, instantMessenger, address_1, addressTypes,
+                                    org, title, urls, birthday, geo);
                             Analytics.logEvent("result_add_contact_click");
                         } else if (ResultUtils.equalsStringRes(a, R.string.function_text_call, functionText)) {
                             // This uses the raw contact numbers, so null or empty entries are not
@@ -584,12 +583,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                             }
 
                             IntentHelper.openResultScreen(a, a.imageUri,
-                                    "Contact", -1L, 0L, null, a.contents, true, a.barcodeFormat, null);
+                                    "Contact", -1L, 0L, null, a.displayContents, true, a.barcodeFormat, null);
                         }
                         break;
                     default:
                         if (ResultUtils.equalsStringRes(a, R.string.function_text_web_search, functionText)) {
-                            f.searchWeb(a.contents);
+                            f.searchWeb(a.displayContents);
                         } else if (ResultUtils.equalsStringRes(a, R.string.function_text_view_code, functionText)) {
                             String qrcodeType = a.barcodeFormat;
                             // QR_CODE results go through saveAndShareCode. Every other format
@@ -597,10 +596,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                             if ("QR_CODE".equals(qrcodeType)) {
                                 ScanResultActivity.saveAndShareCode(a, "Text", "Text");
                             } else {
-                                Bitmap bitmap = IntentHelper.generateQrBitmap(BarcodeFormatUtil.parseFormat(qrcodeType), a.rawContents);
+                                Bitmap bitmap = IntentHelper.generateQrBitmap(BarcodeFormatUtil.toFormatId(qrcodeType), a.rawText);
                                 Uri uriVal = IntentHelper.saveTempImage(a, bitmap);
-                                String type = a.resultType;
-                                String contents_3 = a.contents;
+                                String type = a.type;
+                                String contents_3 = a.displayContents;
                                 IntentHelper.openResultScreen(a, uriVal, type, -1L, 0L, contents_3, contents_3, true, qrcodeType, null);
                             }
                         }

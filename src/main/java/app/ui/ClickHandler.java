@@ -12,7 +12,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.callbacks.StayManager;
 import app.creator.AppsCreatorFragment;
 import app.creator.BaseCreatorFragment;
@@ -20,17 +20,17 @@ import app.creator.IntTriple;
 import app.creator.ListItem;
 import app.creator.TypeListFragment;
 import app.creator.AdapterViewHolder;
-import app.dialog.DialogHost;
+import dialog.DialogHost;
 import app.history.HistoryStore;
 import app.history.TypeViewHolder;
 import app.intent.IntentHelper;
-import app.model.HistoryEntry;
-import app.permission.PermissionRequest;
+import app.data.HistoryEntry;
+import h8.PermissionRequest;
 import app.prefs.Prefs;
-import app.resources.ResourceDrawables;
+import androidx.core.content.res.ResourcesCompat;
 import app.scan.page.ScanFragment;
 import app.scan.page.ScanPageCallbacks;
-import app.tips.ScanTipsDialog;
+import android.app.Dialog;
 import app.ui.listeners.CaptureActivityCallbacks;
 import app.version.VersionUtils;
 import com.adsdk.core.ConsentDialog;
@@ -72,7 +72,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // category, so repeated clicks alternate.
                 item.selected = !item.selected;
                 FeedbackActivity feedback = (FeedbackActivity) item.owner.host;
-                item.itemView.setBackground(ResourceDrawables.getDrawable(feedback.getResources(),
+                item.itemView.setBackground(ResourcesCompat.getDrawable(feedback.getResources(),
                     item.selected ? R.drawable.bg_question_category_selected : R.drawable.bg_question_category_normal, null));
                 if (item.selected) {
                     feedback.categories.add((Integer) payload);
@@ -100,16 +100,16 @@ public final class ClickHandler implements View.OnClickListener {
                 String[] split = code2.split("#", -1);
                 String value = split.length == 3 ? split[2] : code2;
                 AppListAdapter adapter = r.adapter;
-                Context regionContext = ((SearchSettingDialog) adapter.host).context;
+                Context regionContext = ((SelectionDialog) adapter.host).context;
                 Prefs.putString(regionContext, regionContext.getString(R.string.key_search_country), value);
-                ((SearchSettingDialog) adapter.host).dismiss();
+                ((SelectionDialog) adapter.host).dismiss();
                 return;
             case 3:
                 AppListAdapter adapter2 = ((SearchEngineViewHolder) target).adapter;
-                Context engineContext = ((SearchSettingDialog) adapter2.host).context;
+                Context engineContext = ((SelectionDialog) adapter2.host).context;
                 String value2 = (String) payload;
                 Prefs.putString(engineContext, engineContext.getString(R.string.key_search_engine), value2);
-                ((SearchSettingDialog) adapter2.host).dismiss();
+                ((SelectionDialog) adapter2.host).dismiss();
                 // The chosen engine is logged under "choose" after the preference is saved.
                 Bundle bundle = new Bundle();
                 bundle.putString("choose", value2);
@@ -137,10 +137,10 @@ public final class ClickHandler implements View.OnClickListener {
                     cap.resultLauncher.launch(intent);
                 } else {
                     StayManager manager = new StayManager(4);
-                    manager.activity = cap;
+                    manager.first = cap;
                     PermissionRequest perm = manager.buildPermissionRequest(Manifest.permission.POST_NOTIFICATIONS);
                     perm.listener = new zxa02(10);
-                    perm.setCallback(new CaptureActivityCallbacks(cap));
+                    perm.request(new CaptureActivityCallbacks(cap));
                 }
                 ((DialogHost) payload).dismiss();
                 return;
@@ -246,7 +246,7 @@ public final class ClickHandler implements View.OnClickListener {
                 IntentHelper.sendEmail(crop, crop.getResources().getStringArray(R.array.config_Email), null, null, crop.getResources().getString(R.string.choose_pic_parse_failed_title), null);
                 return;
             case 12:
-                ((ScanTipsDialog) payload).dismiss();
+                ((Dialog) payload).dismiss();
                 ((ScanFragment) target).showConsentIfNeeded();
                 return;
             default:
@@ -263,7 +263,7 @@ public final class ClickHandler implements View.OnClickListener {
                 } else {
                     PermissionRequest perm2 = VersionUtils.wrapFragment(fragment2).buildPermissionRequest(Manifest.permission.POST_NOTIFICATIONS);
                     perm2.listener = new zxa02(14);
-                    perm2.setCallback(new ScanPageCallbacks(fragment2, 3));
+                    perm2.request(new ScanPageCallbacks(fragment2, 3));
                 }
                 ((DialogHost) payload).dismiss();
                 return;

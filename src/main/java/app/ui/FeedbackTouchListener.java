@@ -9,7 +9,7 @@ import com.amazon.aps.ads.util.adview.zxa07;
 
 import qrcode.reader.barcode.scanner.module.settings.FeedbackActivity;
 
-import t8.zxa09;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FeedbackTouchListener implements View.OnTouchListener {
 
@@ -54,7 +54,7 @@ public final class FeedbackTouchListener implements View.OnTouchListener {
             }
             default: {
                 zxa07 adView = (zxa07) target;
-                zxa09.hn05jk(adView, "this$0");
+                Intrinsics.checkNotNullParameter(adView, "this$0");
                 return adView.detectAdClick(event);
             }
         }

@@ -1,16 +1,16 @@
 package app.ui;
 
-import androidx.recyclerview.widget.zxa04;
+import androidx.recyclerview.widget.DiffUtil;
 import app.creator.IntTriple;
 import app.creator.ListItem;
 import app.data.ScanKey;
-import app.model.HistoryEntry;
+import app.data.HistoryEntry;
 
 /**
  * Compares list elements per type. Each type casts both arguments to one class, so an element of
  * another class throws ClassCastException.
  */
-public final class ItemComparator extends zxa04 {
+public final class ItemComparator extends DiffUtil.ItemCallback {
 
     /** Selects which kind of element this instance compares. */
     public final int type;
@@ -24,7 +24,7 @@ public final class ItemComparator extends zxa04 {
      * 9 compares as ScanKey.
      */
     @Override
-    public final boolean hn01jk(Object obj, Object obj2) {
+    public final boolean areContentsTheSame(Object obj, Object obj2) {
         switch (this.type) {
             case 0:
                 return ((Integer) obj).equals((Integer) obj2);
@@ -56,7 +56,7 @@ public final class ItemComparator extends zxa04 {
      * above 9; the other types repeat the checks above.
      */
     @Override
-    public final boolean hn02jk(Object obj, Object obj2) {
+    public final boolean areItemsTheSame(Object obj, Object obj2) {
         switch (this.type) {
             case 0:
                 return ((Integer) obj).equals((Integer) obj2);

@@ -2,9 +2,9 @@ package app.ui;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.l1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ItemViewHolder extends l1_2 {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     /**
      * Starts unselected; ClickHandler kind 0 flips it on every click.
      */

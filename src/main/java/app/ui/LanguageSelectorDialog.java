@@ -26,12 +26,12 @@ public final class LanguageSelectorDialog extends Dialog {
         RecyclerView rv = view.findViewById(R.id.rv);
         setContentView(view);
         AppListAdapter adapter = new AppListAdapter(this);
-        rv.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        rv.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         rv.setAdapter(adapter);
         // Arrays.asList returns a fixed-size list, so it is copied into a resizable ArrayList
         // before going to the adapter.
         String[] vals = context.getResources().getStringArray(R.array.languages);
-        adapter.setItems(new ArrayList<>(Arrays.asList(vals)));
+        adapter.submitList(new ArrayList<>(Arrays.asList(vals)));
     }
 
 }

@@ -9,7 +9,6 @@ import app.intent.IntentHelper;
 
 import app.ui.listeners.ConfigHolder;
 
-import f2.g_2;
 
 import qrcode.reader.barcode.scanner.R;
 
@@ -33,24 +32,19 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
       return;
     }
 
-    g_2 manager = fragment.d;
-    SwitchPreferenceCompat preference =
-        (SwitchPreferenceCompat)
-            (manager == null ? null :
-                manager.hn07jk == null ? null :
-                    manager.hn07jk.n(key));
+    SwitchPreferenceCompat preference = fragment.findPreference(key);
     if (preference == null) {
       return;
     }
 
     boolean value = sharedPreferences.getBoolean(key, false);
-    preference.n(value);
+    preference.setChecked(value);
 
     // premiumState is only updated when a holder has been set.
     ConfigHolder holder = SettingsFragment.premiumState;
     if (holder != null) {
       boolean enabled = IntentHelper.isBatchScanEnabled();
-      holder.config.a(enabled);
+      holder.config.updateMenuLayout(enabled);
     }
   }
 }

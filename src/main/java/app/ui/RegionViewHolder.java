@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.l1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import qrcode.reader.barcode.scanner.R;
 
@@ -12,7 +12,7 @@ import qrcode.reader.barcode.scanner.R;
  * Row of the country list. The flag, region and radio views are looked up once here rather than on
  * every bind.
  */
-public final class RegionViewHolder extends l1_2 {
+public final class RegionViewHolder extends RecyclerView.ViewHolder {
   public static final int DEFAULT_POSITION = 0;
   public final TextView flagView;
   public final TextView regionView;

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.l1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import qrcode.reader.barcode.scanner.R;
 
 /**
  * Row of the search-engine list. Its views are looked up once here rather than on every bind.
  */
-public final class SearchEngineViewHolder extends l1_2 {
+public final class SearchEngineViewHolder extends RecyclerView.ViewHolder {
   public final TextView engineView;
   public final RadioButton selectButton;
   public final AppListAdapter adapter;

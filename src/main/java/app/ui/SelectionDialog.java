@@ -8,10 +8,10 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a0;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.prefs.Prefs;
 
@@ -31,7 +31,7 @@ public final class SelectionDialog extends Dialog {
   public final String selectedValue;
   public final int mode;
 
-  public SelectionDialog(final v_2 activity, int flags) {
+  public SelectionDialog(final FragmentActivity activity, int flags) {
     super(activity, R.style.dialog_style);
     mode = flags;
     // An unknown flag falls through default into the country branch, while mode keeps the raw
@@ -52,12 +52,12 @@ public final class SelectionDialog extends Dialog {
             (String) Prefs.get(activity.getApplicationContext(),
                 activity.getString(R.string.key_search_country), defaultValue);
 
-        a0 adapter = new AppListAdapter(SelectionDialog.this);
+        ListAdapter adapter = new AppListAdapter(SelectionDialog.this);
 
-        list.setLayoutManager(new LinearLayoutManager(1));
+        list.setLayoutManager(new LinearLayoutManager(context, 1, false));
         list.setAdapter(adapter);
         List<String> data = Arrays.asList(activity.getResources().getStringArray(R.array.country_codes_array));
-        adapter.hn02jk(data);
+        adapter.submitList(data);
 
         // Runs 50 ms after posting. The two modes pass different tags, 4 and 5, to the same
         // runnable class.
@@ -77,12 +77,12 @@ public final class SelectionDialog extends Dialog {
                 Prefs.get(activity.getApplicationContext(),
                     activity.getString(R.string.key_search_engine), defaultValue2);
 
-        a0 adapter2 = new AppListAdapter(SelectionDialog.this, (byte) 0);
+        ListAdapter adapter2 = new AppListAdapter(SelectionDialog.this, (byte) 0);
 
-        list.setLayoutManager(new LinearLayoutManager(1));
+        list.setLayoutManager(new LinearLayoutManager(context, 1, false));
         list.setAdapter(adapter2);
         List<String> data2 = Arrays.asList(activity.getResources().getStringArray(R.array.search_engines));
-        adapter2.hn02jk(data2);
+        adapter2.submitList(data2);
 
         list.postDelayed(new androidx.activity.zxa02(this, 5), 50);
     }

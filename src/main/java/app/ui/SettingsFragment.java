@@ -12,7 +12,7 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceScreen;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import app.billing.BillingFlowLauncher;
 
@@ -24,9 +24,7 @@ import app.prefs.Prefs;
 
 import app.ui.listeners.ConfigHolder;
 
-import f2.c_2;
-import f2.f_2;
-import f2.g_2;
+import androidx.preference.PreferenceFragmentCompat;
 
 import java.util.List;
 
@@ -41,99 +39,31 @@ import qrcode.reader.barcode.scanner.module.settings.FeedbackActivity;
  * Settings screen. It builds the preference tree from XML, dispatches preference clicks, and
  * updates the premium rows from the owned-products live value.
  */
-public class SettingsFragment extends c_2 {
+public class SettingsFragment extends PreferenceFragmentCompat {
   public static ConfigHolder premiumState;
 
   public final PreferenceChangeListener prefListener = new PreferenceChangeListener(this);
 
   @Override
-  public final void hn06jk(String rootKey) {
-    g_2 manager = d;
-    if (manager == null) {
-      throw new RuntimeException("This should be called after super.onCreate.");
-    }
-    Context context = requireContext();
-    manager.hn05jk = true;
-    f_2 inflater = new f_2(context, manager);
-    XmlResourceParser parser = context.getResources().getXml(R.xml.preferences_settings);
-    PreferenceGroup inflated;
-    try {
-      inflated = inflater.hn03jk(parser);
-    } finally {
-      // The parser is closed even when inflation throws.
-      parser.close();
-    }
-    PreferenceScreen result = (PreferenceScreen) inflated;
-    result.hn010jk(manager);
-    SharedPreferences.Editor editor = manager.hn04jk;
-    if (editor != null) {
-      editor.apply();
-    }
-    manager.hn05jk = false;
-    PreferenceScreen preferenceScreen;
-    if (rootKey == null) {
-      preferenceScreen = result;
-    } else {
-      Preference found = result.n(rootKey);
-      // rootKey must name a nested PreferenceScreen. A missing key or another preference type
-      // fails here.
-      if (!(found instanceof PreferenceScreen)) {
-        throw new IllegalArgumentException("Preference object with key " + rootKey + " is not a PreferenceScreen");
-      }
-      preferenceScreen = (PreferenceScreen) found;
-    }
-    g_2 current = d;
-    PreferenceGroup existing = current.hn07jk;
-    // Setting the same screen again neither tears down nor replaces anything. Otherwise the old
-    // screen's c() runs before the swap.
-    if (preferenceScreen != existing) {
-      if (existing != null) {
-        existing.c();
-      }
+  public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+    setPreferencesFromResource(R.xml.preferences_settings, rootKey);
 
-      current.hn07jk = preferenceScreen;
-      if (preferenceScreen != null) {
-        f = true;
-        if (g) {
-          Handler handler = i;
-          // The hasMessages check keeps at most one message 1 pending, so repeated calls do not
-          // queue duplicates.
-          if (!handler.hasMessages(1)) {
-            handler.obtainMessage(1).sendToTarget();
-          }
-        }
-      }
-    }
-
-    // Either lookup leaves null when d or its screen is missing, and BillingCallback receives the
+    // Either lookup leaves null when its key is missing, and BillingCallback receives the
     // values as they are.
     String pref1 = getResources().getString(R.string.key_upgrade_to_premium);
-    Preference premiumPref = null;
-    g_2 custom = d;
-    if (custom != null) {
-      PreferenceGroup screen = custom.hn07jk;
-      if (screen != null) {
-        premiumPref = screen.n(pref1);
-      }
-    }
+    Preference premiumPref = findPreference(pref1);
 
     String pref2 = getResources().getString(R.string.key_manage_subscription);
-    Preference manageSubPref = null;
-    if (custom != null) {
-      PreferenceGroup screen = custom.hn07jk;
-      if (screen != null) {
-        manageSubPref = screen.n(pref2);
-      }
-    }
+    Preference manageSubPref = findPreference(pref2);
 
     boolean initialized = BillingFlowLauncher.initialized;
 
-    PurchaseStore.ownedProductsLive.hn05jk(this, new BillingCallback(this, premiumPref, manageSubPref, 0));
+    PurchaseStore.ownedProductsLive.observe(this, new BillingCallback(this, premiumPref, manageSubPref, 0));
   }
 
   @Override
-  public final boolean hn07jk(Preference preference) {
-    String key = preference.m;
+  public final boolean onPreferenceTreeClick(Preference preference) {
+    String key = preference.getKey();
     if (getString(R.string.key_search_country).equals(key)) {
       new SelectionDialog(getActivity(), SelectionDialog.MODE_COUNTRY).show();
     } else if (getString(R.string.key_rate_us).equals(key)) {
@@ -211,7 +141,7 @@ public class SettingsFragment extends c_2 {
       if (context != null) {
         boolean initialized = BillingFlowLauncher.initialized;
         // The live value is preferred. While it is still null, the persisted list is read instead.
-        List<String> ownedProducts = (List<String>) PurchaseStore.ownedProductsLive.hn04jk();
+        List<String> ownedProducts = (List<String>) PurchaseStore.ownedProductsLive.getValue();
         if (ownedProducts == null) {
           ownedProducts = PurchaseStore.loadOwnedProducts();
         }
@@ -234,7 +164,7 @@ public class SettingsFragment extends c_2 {
 
     // Pairs with the registration in onViewCreated. When d.hn03jk() gives null, there is nothing
     // to unregister.
-    SharedPreferences prefs = d.hn03jk();
+    SharedPreferences prefs = getPreferenceManager().getSharedPreferences();
     if (prefs != null) {
       prefs.unregisterOnSharedPreferenceChangeListener(prefListener);
     }
@@ -244,7 +174,7 @@ public class SettingsFragment extends c_2 {
   public final void onViewCreated(View badBrowserList, Bundle savedInstanceState) {
     super.onViewCreated(badBrowserList, savedInstanceState);
 
-    SharedPreferences prefs = d.hn03jk();
+    SharedPreferences prefs = getPreferenceManager().getSharedPreferences();
     if (prefs != null) {
       prefs.registerOnSharedPreferenceChangeListener(prefListener);
     }

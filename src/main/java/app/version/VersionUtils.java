@@ -36,26 +36,25 @@ import java.util.List;
 import org.json.JSONObject;
 
 import analytics.Analytics;
-import async.Deferred;
+import kotlinx.coroutines.Deferred;
 import app.util.AttributionCompat;
 import app.billing2.PurchaseStore;
-import common.PlaneProxy;
+import com.android.billingclient.api.ProductDetails;
+import androidx.camera.core.ImageProxy.PlaneProxy;
 import app.callbacks.StayManager;
-import core.ImageProxy;
-import core.ResultKt;
-import coroutines.CoroutineContext;
-import coroutines.CoroutineContextElement;
-import coroutines.CoroutineContextKey;
-import coroutines.EmptyCoroutineContext;
-import camera.BarcodeFormats;
-import futures.ListenableFuture;
-import jvm.Intrinsics;
+import androidx.camera.core.ImageProxy;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.coroutines.CoroutineContext.Key;
+import kotlin.coroutines.EmptyCoroutineContext;
+import com.google.common.util.concurrent.ListenableFuture;
+import kotlin.jvm.internal.Intrinsics;
 import metadata.MetadataRecord;
 import motion.AnimatedProperty;
-import permissions.PermissionHelper;
-import platform.ExceptionHelper;
+import androidx.core.content.ContextCompat;
 import qrcode.reader.barcode.scanner.entities.NewVersionInfo;
-import storage.Prefs;
+import app.prefs.Prefs;
 import app.ads.MultiTaskHandler;
 
 /**
@@ -68,6 +67,11 @@ public abstract class VersionUtils {
     public static int logLevel = Log.DEBUG;
     public static NewVersionInfo latestVersionInfo;
     public static boolean isInitialized = false;
+
+    public static void init(Context context) {
+        uiModeManager = (UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE);
+        isInitialized = true;
+    }
 
 
 
@@ -141,30 +145,30 @@ public abstract class VersionUtils {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
 
         StayManager manager = new StayManager(4);
-        manager.target = fragment;
+        manager.second = fragment;
         return manager;
     }
 
     public static boolean hasPermission(Context context, String permission) {
         // True only when the permission is currently granted.
-        return PermissionHelper.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static String getFormattedPrice(String productId) {
-        ProductInfo productInfo = (ProductInfo) PurchaseStore.products.get(productId);
+        ProductDetails productInfo = (ProductDetails) PurchaseStore.productCache.get(productId);
         String formattedPrice;
         if (productInfo != null) {
-            if (((List) PurchaseStore.getInstance().subscriptionIds).contains(productId)) {
+            if (((List) PurchaseStore.getProducts().target).contains(productId)) {
                 // subscriptions show the cheapest paid pricing phase of all offers
-                ArrayList offers = productInfo.subscriptionOffers;
+                ArrayList offers = productInfo.subscriptionOfferDetails;
                 if (offers != null && !offers.isEmpty()) {
                     Iterator iterator = offers.iterator();
                     long lowestPrice = Long.MAX_VALUE;
                     formattedPrice = null;
                     while (iterator.hasNext()) {
-                        ArrayList phases = (ArrayList) ((SubscriptionOffer) iterator.next()).pricingPhases.phaseList;
+                        ArrayList phases = (ArrayList) ((SubscriptionOffer) iterator.next()).pricingPhases.pricingPhaseList;
                         Intrinsics.checkNotNullExpressionValue(phases, "offer.pricingPhases.pricingPhaseList");
-                        for (PricePhase phase : (ArrayList<PricePhase>) phases) {
+                        for (PricingPhase phase : (ArrayList<PricingPhase>) phases) {
                             long price = phase.priceAmountMicros;
                             // Phases priced at 0 micros are skipped, so a free phase never wins.
                             // On a tie, the earlier phase is kept.
@@ -282,7 +286,7 @@ public abstract class VersionUtils {
         String method = "set" + animatedProperty.name;
         Method iMethod;
         try {
-            switch (BarcodeFormats.typeOf(animatedProperty.valueType)) {
+            switch (animatedProperty.valueType) {
                 case 0: // integer
                     iMethod = viewClass.getMethod(method, Integer.TYPE);
                     iMethod.invoke(target, (int) values[0]);
@@ -336,10 +340,10 @@ public abstract class VersionUtils {
                 break;
             }
         } catch (NoSuchMethodException e) {
-            Log.e("CustomSupport", "no method " + method + " on View \"" + Analytics.describe(target) + "\"");
+            Log.e("CustomSupport", "no method " + method + " on View \"" + androidx.constraintlayout.motion.widget.Debug.getName(target) + "\"");
             e.printStackTrace();
         } catch (IllegalAccessException e) {
-            Log.e("CustomSupport", "cannot access method " + method + " on View \"" + Analytics.describe(target) + "\"");
+            Log.e("CustomSupport", "cannot access method " + method + " on View \"" + androidx.constraintlayout.motion.widget.Debug.getName(target) + "\"");
             e.printStackTrace();
         } catch (InvocationTargetException e) {
             e.printStackTrace();
@@ -487,7 +491,7 @@ public abstract class VersionUtils {
         return nv21;
     }
 
-    public static CoroutineContext minusKey(CoroutineContextElement element, CoroutineContextKey key) {
+    public static CoroutineContext minusKey(Element element, Key key) {
 
         Intrinsics.checkNotNullParameter(key, "key");
         // Matching the key removes the element entirely, leaving the empty context. Otherwise the
@@ -502,16 +506,16 @@ public abstract class VersionUtils {
         // Throwable.addSuppressed throws when given the throwable itself, so self-suppression is
         // skipped.
         if (throwable != exception) {
-            ExceptionHelper.INSTANCE.addSuppressed(throwable, exception);
+            kotlin.ExceptionsKt.addSuppressed(throwable, exception);
         }
     }
 
     public static ListenableFuture toListenableFuture(Deferred deferred) {
 
-        return ResultKt.toFuture(new MultiTaskHandler(12, deferred, "Deferred.asListenableFuture"));
+        return CallbackToFutureAdapter.getFuture(new MultiTaskHandler(12, deferred, "Deferred.asListenableFuture"));
     }
 
-    public static CoroutineContextElement getElementByKey(CoroutineContextElement element, CoroutineContextKey key) {
+    public static Element getElementByKey(Element element, Key key) {
 
         Intrinsics.checkNotNullParameter(key, "key");
         // This is null unless the element's own key matches.

@@ -1,5 +1,7 @@
 package androidx.window.layout;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 
 import androidx.window.extensions.layout.WindowLayoutComponent;
@@ -36,7 +38,7 @@ public final class zxa08 implements s_2 {
 
     @Override  // androidx.window.layout.s_2
     public final void hn01jk(LayoutConsumer callback) {
-        t8.zxa09.hn05jk(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         ReentrantLock lock = this.hn02jk;
         lock.lock();
         try {
@@ -64,7 +66,7 @@ public final class zxa08 implements s_2 {
     @Override  // androidx.window.layout.s_2
     public final void hn02jk(Activity activity, LayoutDispatcher dispatcher, w_2 callback) {
         zxa07 listener;
-        t8.zxa09.hn05jk(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         ReentrantLock lock = this.hn02jk;
         lock.lock();
         try {
@@ -77,13 +79,13 @@ public final class zxa08 implements s_2 {
             throw throwable;
         }
         try {
-            j8.zxa07 unit = null;
+            kotlin.Unit unit = null;
             if (listener != null) {
                 listener.hn01jk(callback);
                 this.hn04jk.put(callback, activity);
                 // A non-null unit means the existing listener took the callback, so the creation
                 // branch below is skipped.
-                unit = j8.zxa07.hn03jk;
+                unit = kotlin.Unit.INSTANCE;
             }
             if (unit == null) {
                 // The callback is attached before the listener goes to hn01jk, so the listener

@@ -32,12 +32,12 @@ public final class BillingClickListener implements View.OnClickListener {
                 BillingActivity.onRestoreClick(activity);
                 return;
             case 2:
-                BillingFlowLauncher.launchSubscription("qr2021_one_month_sub", activity, activity.purchaseListener);
+                BillingFlowLauncher.redraftBillingFlow("qr2021_one_month_sub", activity, activity.subscriptionTracker);
                 // The event is logged after the launch, so a throw from the launch skips it.
                 Analytics.logEvent("click_sub_monthly");
                 return;
             default:
-                BillingFlowLauncher.launchSubscription("qr2021_one_year_sub", activity, activity.purchaseListener);
+                BillingFlowLauncher.redraftBillingFlow("qr2021_one_year_sub", activity, activity.subscriptionTracker);
                 Analytics.logEvent("click_sub_yearly");
                 return;
         }

@@ -10,7 +10,7 @@ import purchase.PurchaseListener;
 import qrcode.reader.barcode.scanner.R;
 import qrcode.reader.barcode.scanner.module.billing.BillingActivity;
 
-import prefs.Prefs;
+import app.prefs.Prefs;
 
 public final class PurchaseCompletedListener implements PurchaseListener {
 

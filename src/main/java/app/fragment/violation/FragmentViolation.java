@@ -1,5 +1,7 @@
 package app.fragment.violation;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.fragment.app.Fragment;
 
 /**
@@ -11,7 +13,7 @@ public abstract class FragmentViolation extends RuntimeException {
     public FragmentViolation(Fragment fragment, String message) {
 
         super(message);
-        t8.zxa09.hn05jk(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
 
         this.fragment = fragment;
     }

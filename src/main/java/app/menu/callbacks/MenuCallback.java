@@ -2,14 +2,16 @@ package app.menu.callbacks;
 
 import android.view.MenuItem;
 
+import e.c_2;
+
 /**
  * Callback for menu events.
  */
 public interface MenuCallback {
-    void onModeChanged(RangeUtils utils);
+    void onModeChanged(c_2 utils);
 
     /**
-     * Receives the chosen MenuItem together with the same RangeUtils type passed to onModeChanged.
+     * Receives the chosen MenuItem together with the same menu type passed to onModeChanged.
      */
-    boolean onItemSelected(RangeUtils utils, MenuItem item);
+    boolean onItemSelected(c_2 utils, MenuItem item);
 }

@@ -17,13 +17,12 @@ import qrcode.reader.barcode.scanner.R;
 import qrcode.reader.barcode.scanner.module.result.CreatorResultActivity;
 
 import app.ads.MultiTaskHandler;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.callbacks.StayManager;
-import app.dialog.DismissListener;
+import app.dialog.DialogClickListener;
 import app.history.HistoryStore;
 import app.intent.IntentHelper;
-import app.res.DrawableLoader;
-import app.res.ResourceCache;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Click handler for the creator result page. The action code set at construction picks the
@@ -82,7 +81,7 @@ public final class CreatorResultClickListener implements View.OnClickListener {
                         } else {
                             StayManager stayManager = new StayManager(4);
                             stayManager.first = activity;
-                            stayManager.buildPermissionRequest("android.permission.WRITE_EXTERNAL_STORAGE").enqueue(new MultiTaskHandler(24, activity, bitmap));
+                            stayManager.buildPermissionRequest("android.permission.WRITE_EXTERNAL_STORAGE").request(new MultiTaskHandler(24, activity, bitmap));
                             return;
                         }
                     } catch (IOException e) {
@@ -105,7 +104,7 @@ public final class CreatorResultClickListener implements View.OnClickListener {
                 editText.setText(activity.remarkInfo);
                 builder.setView(dialogView);
                 builder.setPositiveButton(R.string.button_ok, new NoteDialogOkListener(activity, editText, dialog, 0));
-                builder.setNegativeButton(R.string.button_cancel, new DismissListener(dialog, 4));
+                builder.setNegativeButton(R.string.button_cancel, new DialogClickListener(dialog, 4));
                 builder.show();
                 return;
             default:
@@ -113,8 +112,7 @@ public final class CreatorResultClickListener implements View.OnClickListener {
                 // returns a non-negative result.
                 activity.isFavorite = !activity.isFavorite;
                 if (HistoryStore.getInstance().updateFavorite("history_create", activity.dbItemId, activity.isFavorite) >= 0) {
-                    ThreadLocal threadCache = ResourceCache.threadCache;
-                    activity.favoriteButton.setImageDrawable(DrawableLoader.getDrawable(activity.getResources(), activity.isFavorite ? R.drawable.ic_save_selected : R.drawable.ic_save_default, null));
+                    activity.favoriteButton.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), activity.isFavorite ? R.drawable.ic_save_selected : R.drawable.ic_save_default, null));
                     return;
                 }
                 return;

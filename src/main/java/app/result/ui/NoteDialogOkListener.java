@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 
 import app.ads2.BaseResultActivity;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.history.HistoryStore;
 
 import qrcode.reader.barcode.scanner.module.result.CreatorResultActivity;

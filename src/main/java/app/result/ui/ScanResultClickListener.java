@@ -8,11 +8,10 @@ import android.widget.EditText;
 import qrcode.reader.barcode.scanner.R;
 import qrcode.reader.barcode.scanner.module.result.ScanResultActivity;
 
-import app.analytics.Analytics;
-import app.dialog.DismissListener;
+import analytics.Analytics;
+import app.dialog.DialogClickListener;
 import app.history.HistoryStore;
-import app.res.DrawableLoader;
-import app.res.ResourceCache;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Click handler for the scan result page. 0 opens the link, 1 edits the remark, and any other
@@ -52,7 +51,7 @@ public final class ScanResultClickListener implements View.OnClickListener {
                 builder.setView(dialogView);
                 // Action 1 sends OK to the scan branch, which saves to the "history" table.
                 builder.setPositiveButton(R.string.button_ok, new NoteDialogOkListener(scanResultActivity, editText, dialog, 1));
-                builder.setNegativeButton(R.string.button_cancel, new DismissListener(dialog, 5));
+                builder.setNegativeButton(R.string.button_cancel, new DialogClickListener(dialog, 5));
                 builder.show();
                 return;
             default:
@@ -60,8 +59,7 @@ public final class ScanResultClickListener implements View.OnClickListener {
                 // updateFavorite returns zero or more.
                 scanResultActivity.isFavorite = !scanResultActivity.isFavorite;
                 if (HistoryStore.getInstance().updateFavorite("history", scanResultActivity.dbItemId, scanResultActivity.isFavorite) >= 0) {
-                    ThreadLocal threadCache = ResourceCache.threadCache;
-                    scanResultActivity.favoriteButton.setImageDrawable(DrawableLoader.getDrawable(scanResultActivity.getResources(), scanResultActivity.isFavorite ? R.drawable.ic_save_selected : R.drawable.ic_save_default, null));
+                    scanResultActivity.favoriteButton.setImageDrawable(ResourcesCompat.getDrawable(scanResultActivity.getResources(), scanResultActivity.isFavorite ? R.drawable.ic_save_selected : R.drawable.ic_save_default, null));
                     return;
                 }
                 return;

@@ -5,18 +5,17 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.l1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import qrcode.reader.barcode.scanner.R;
 import qrcode.reader.barcode.scanner.module.result.ScanResultActivity;
 
-import app.analytics.Analytics;
-import app.text.StringBuilders;
+import analytics.Analytics;
 import app.ui.AppListAdapter;
 import app.ui.ClickDispatcher;
 import app.ui.listeners.GoogleDomainResolver;
 
-public final class SearchViewHolder extends l1_2 {
+public final class SearchViewHolder extends RecyclerView.ViewHolder {
     public final AppListAdapter host;
     public final TextView functionText;
 
@@ -33,18 +32,18 @@ public final class SearchViewHolder extends l1_2 {
      */
     public final void searchWeb(String msg) {
         AppListAdapter adapter = this.host;
-        // adapter.activity must be a ScanResultActivity, or the cast throws.
-        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences((ScanResultActivity) adapter.activity);
-        ScanResultActivity activity = (ScanResultActivity)adapter.activity;
+        // adapter.host must be a ScanResultActivity, or the cast throws.
+        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences((ScanResultActivity) adapter.host);
+        ScanResultActivity activity = (ScanResultActivity)adapter.host;
         String searchEngine = settings.getString(activity.getString(R.string.key_search_engine), activity.getString(R.string.search_engine_google));
         String url;
         if (activity.getString(R.string.search_engine_bing).equals(searchEngine)) {
-            url = StringBuilders.concat("https://cn.bing.com/search?q=", msg);
+            url = "https://cn.bing.com/search?q=" + msg;
         } else if (activity.getString(R.string.search_engine_yahoo).equals(searchEngine)) {
-            url = StringBuilders.concat("https://search.yahoo.com/search?p=", msg);
+            url = "https://search.yahoo.com/search?p=" + msg;
         } else {
             // The domain suffix comes from GoogleDomainResolver. msg is appended as given.
-            url = "https://www.google." + GoogleDomainResolver.getDomain(GoogleDomainResolver.INSTANCE, activity) + "/m?hl=en&source=android-unknown&q=" + msg;
+            url = "https://www.google." + GoogleDomainResolver.getDomain(GoogleDomainResolver.searchDomains, activity) + "/m?hl=en&source=android-unknown&q=" + msg;
         }
 
         int defaultValue = ScanResultActivity.DEFAULT_VALUE;

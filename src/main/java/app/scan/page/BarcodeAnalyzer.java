@@ -44,10 +44,12 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 
-import core.ImageAnalyzer;
-import core.ImageProxy;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageProxy;
 
-import result.ScanResult;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.google.zxing.ResultPoint;
 import barcode.Barcode;
 import barcode.ScannerOptions;
 import scanner.BarcodeScanner;
@@ -57,17 +59,16 @@ import scanner.ScannerRegistry;
 import mlkit.MlKitContext;
 import detector.Detector;
 import detector.DetectCallable;
-import observers.AppsObserver;
+import observer.AppsObserver;
 import exceptions.MlKitException;
 import imaging.PlaneCopier;
-import com.applovin.mediation.adapters.AdapterStrings;
 
 /**
  * Analyzes camera frames. Dark frames are skipped and counted toward a dark streak that is
  * reported to darkListener. All other frames go to the barcode scanner, and results reach the
  * ScanCallback.
  */
-public final class BarcodeAnalyzer implements ImageAnalyzer {
+public final class BarcodeAnalyzer implements ImageAnalysis.Analyzer {
     private static final String TAG = "VisionProcessorBase";
     public boolean active;
     public boolean firstFrame;
@@ -130,7 +131,7 @@ public final class BarcodeAnalyzer implements ImageAnalyzer {
         }
         int width = imageProxy.getWidth();
         int height = imageProxy.getHeight();
-        int rotationDegrees = imageProxy.imageInfo.getRotationDegrees();
+        int rotationDegrees = imageProxy.getImageInfo().getRotationDegrees();
         Image.Plane[] planes = imageProxy.getImage().getPlanes();
         int width2 = imageProxy.getWidth();
         int height2 = imageProxy.getHeight();
@@ -271,7 +272,7 @@ public final class BarcodeAnalyzer implements ImageAnalyzer {
             return;
         }
         this.lastFrameTime = System.currentTimeMillis();
-        int rotationDegrees = imageProxy.imageInfo.getRotationDegrees();
+        int rotationDegrees = imageProxy.getImageInfo().getRotationDegrees();
         long elapsedRealtime = SystemClock.elapsedRealtime();
         Preconditions.checkNotNull(image, "Please provide a valid image");
         Preconditions.checkArgument((rotationDegrees == 0 || rotationDegrees == 90 || rotationDegrees == 180 || rotationDegrees == 270) ? true : z, "Invalid rotation. Only 0, 90, 180, 270 are supported currently.");
@@ -344,7 +345,7 @@ public final class BarcodeAnalyzer implements ImageAnalyzer {
      * Builds one ScanResult and one grey crop per barcode; both lists stay index-aligned with
      * list. A crop entry is null when no bitmap could be made.
      */
-    public final void processResults(List list, ScanImage scanImage, ImageProxy imageProxy, int i) throws UnsupportedFormatException {
+    public final void processResults(List list, ScanImage scanImage, ImageProxy imageProxy, int i) throws DecodeException {
         Bitmap cropBitmap;
         Bitmap croppedBitmap;
         ArrayList arrayList = new ArrayList(list.size());
@@ -409,10 +410,10 @@ public final class BarcodeAnalyzer implements ImageAnalyzer {
                 default:
                     // One unsupported format aborts the whole batch, and the listener is not
                     // called for this frame.
-                    throw new UnsupportedFormatException(AdapterStrings.concat(formatCode, "Unsupported format:"));
+                    throw new DecodeException("Unsupported format:" + formatCode);
             }
             // Raw bytes are copied so the result does not share its array with the barcode.
-            ScanResult barcodeItem = new ScanResult(rawValue, rawBytes != null ? Arrays.copyOf(rawBytes, rawBytes.length) : null, new VersionUtils[0], resultFormat);
+            Result barcodeItem = new Result(rawValue, rawBytes != null ? Arrays.copyOf(rawBytes, rawBytes.length) : null, new ResultPoint[0], BarcodeFormat.values()[resultFormat - 1]);
             arrayList.add(barcodeItem);
             Rect rect2 = barcode.data.getBoundingBox();
             if (bitmap != null) {

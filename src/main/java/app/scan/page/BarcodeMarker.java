@@ -7,8 +7,8 @@ import android.graphics.RectF;
 
 import qrcode.reader.barcode.scanner.R;
 import qrcode.reader.barcode.scanner.module.scan.GraphicOverlay;
-import util.DisplayUtils;
-import x6.zxa01;
+import app.intent.IntentHelper;
+import barcode.Barcode;
 
 /**
  * Marker for one detected barcode. Its box is mapped into overlay coordinates once, here in the
@@ -18,10 +18,10 @@ public final class BarcodeMarker {
     public final GraphicOverlay overlay;
     public final Paint fillPaint;
     public final Paint strokePaint;
-    public final zxa01 barcode;
+    public final Barcode barcode;
     public final RectF bounds;
 
-    public BarcodeMarker(GraphicOverlay overlay, zxa01 barcode) {
+    public BarcodeMarker(GraphicOverlay overlay, Barcode barcode) {
         this.overlay = overlay;
         this.barcode = barcode;
         fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -29,10 +29,10 @@ public final class BarcodeMarker {
         fillPaint.setColor(overlay.getContext().getApplicationContext().getResources().getColor(R.color.color_primary));
         strokePaint.setColor(Color.WHITE);
         strokePaint.setStyle(Paint.Style.STROKE);
-        strokePaint.setStrokeWidth(DisplayUtils.dpToPx(overlay.getContext().getApplicationContext().getResources(), 4));
+        strokePaint.setStrokeWidth(IntentHelper.dpToPx(overlay.getContext().getApplicationContext().getResources(), 4));
         bounds = new RectF();
         if (barcode != null) {
-            bounds.set(barcode.hn01jk.hn03jk());
+            bounds.set(barcode.data.getBoundingBox());
             float left = bounds.left;
             float right = bounds.right;
             // Mirroring flips x about the overlay width, so each new edge comes from the opposite
@@ -67,7 +67,7 @@ public final class BarcodeMarker {
         }
         float cx = (bounds.left + bounds.right) / 2.0f;
         float cy = (bounds.top + bounds.bottom) / 2.0f;
-        canvas.drawCircle(cx, cy, DisplayUtils.dpToPx(overlay.getContext().getApplicationContext().getResources(), 13) + offset, fillPaint);
-        canvas.drawCircle(cx, cy, DisplayUtils.dpToPx(overlay.getContext().getApplicationContext().getResources(), 15) + offset, strokePaint);
+        canvas.drawCircle(cx, cy, IntentHelper.dpToPx(overlay.getContext().getApplicationContext().getResources(), 13) + offset, fillPaint);
+        canvas.drawCircle(cx, cy, IntentHelper.dpToPx(overlay.getContext().getApplicationContext().getResources(), 15) + offset, strokePaint);
     }
 }

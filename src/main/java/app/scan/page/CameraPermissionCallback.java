@@ -10,15 +10,15 @@ import camera.TorchController;
 
 import callbacks.PermissionCallback;
 import callbacks.BillingCallback;
-import futures.TorchCallback;
-import futures.CameraControl;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
 import analytics.Analytics;
 
 /**
  * One class serves three callbacks. Each method casts owner to the type it expects, so an owner of
  * the other type throws ClassCastException there.
  */
-public final class CameraPermissionCallback implements PermissionCallback, BillingCallback, TorchCallback {
+public final class CameraPermissionCallback implements PermissionCallback, BillingCallback, CallbackToFutureAdapter.Resolver {
     // a ScanFragment or a TorchController
     public final Object owner;
     // for a TorchController owner this is the wanted torch state
@@ -60,7 +60,7 @@ public final class CameraPermissionCallback implements PermissionCallback, Billi
     }
 
     @Override
-    public Object enableTorch(CameraControl completer) {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         TorchController torchController = (TorchController) this.owner;
         boolean showDialog = this.showDialog;
         // The torch change runs on the controller's executor, so this method returns at once with

@@ -13,8 +13,8 @@ public final class RegistryOwner implements LifecycleOwner {
 
 
     public RegistryOwner() {
-        registry.hn07jk(Lifecycle.State.INITIALIZED);
-        registry.hn07jk(Lifecycle.State.CREATED);
+        registry.setCurrentState(Lifecycle.State.INITIALIZED);
+        registry.setCurrentState(Lifecycle.State.CREATED);
     }
 
     @Override

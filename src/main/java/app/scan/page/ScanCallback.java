@@ -5,14 +5,14 @@ import android.graphics.Bitmap;
 import java.util.ArrayList;
 import java.util.List;
 
-import r.t0_2;
+import androidx.camera.core.ImageProxy;
 
 /**
  * Callbacks of code detection results.
  */
 
 public interface ScanCallback {
-    void onBarcodesDetected(ArrayList barcodes, ArrayList detectedTypes, List typeKeys, t0_2 imageProxy);
+    void onBarcodesDetected(ArrayList barcodes, ArrayList detectedTypes, List typeKeys, ImageProxy imageProxy);
 
     void onFailure();
 

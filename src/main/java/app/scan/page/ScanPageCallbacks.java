@@ -14,21 +14,21 @@ import app.version.VersionUtils;
 
 import qrcode.reader.barcode.scanner.R;
 
-import r.g1_2;
+import androidx.camera.core.ZoomState;
 
 import app.ui.ClickHandler;
 import analytics.Analytics;
-import billing.BillingCallback;
-import callback.ResultCallback;
+import callbacks.PermissionCallback;
+import androidx.activity.result.ActivityResultCallback;
 import dialog.DialogHost;
 import app.intent.IntentHelper;
 import app.intent.PolicyCallback;
 import app.ui.listeners.DialogDismissClickListener;
 
 /**
- * action picks the behaviour of each callback method. onRefreshRequested and onDismiss ignore it.
+ * action picks the behaviour of each callback method. onPermissionResult and onDismiss ignore it.
  */
-public final class ScanPageCallbacks implements PolicyCallback, Observer, BillingCallback, ResultCallback, ScanMarker {
+public final class ScanPageCallbacks implements PolicyCallback, Observer, PermissionCallback, ActivityResultCallback, ScanMarker {
     public final int action;
     public final ScanFragment page;
 
@@ -38,7 +38,7 @@ public final class ScanPageCallbacks implements PolicyCallback, Observer, Billin
     }
 
     @Override
-    public void onRefreshRequested(boolean z10) {
+    public void onPermissionResult(boolean z10) {
         this.page.requestNotificationPermission();
     }
 
@@ -75,7 +75,7 @@ public final class ScanPageCallbacks implements PolicyCallback, Observer, Billin
                 scanFragment2.getClass();
                 // Only result code 111 counts as a successful scan. Other codes leave the counter
                 // untouched.
-                if (111 == activityResult.c) {
+                if (111 == activityResult.getResultCode()) {
                     Context context2 = scanFragment2.getContext();
                     // This callback is handed to the rate dialog. Its onDismiss can then offer the
                     // notification prompt.
@@ -118,13 +118,13 @@ public final class ScanPageCallbacks implements PolicyCallback, Observer, Billin
                 scanFragment.flashlightButton.setCompoundDrawablesWithIntrinsicBounds(0, scanFragment.isReady ? 2131231175 : 2131231174, 0, 0);
                 if (scanFragment.isReady) {
                     // The dot is hidden once the torch turns on, and nothing here shows it again.
-                    scanFragment.flashlightButton.setDotVisible(false);
+                    scanFragment.flashlightButton.setIndicating(false);
                     return;
                 }
                 return;
             default:
-                // In this branch obj must be a g1_2. The slider takes its hn04jk() value.
-                this.page.focusSlider.setValue(((g1_2) obj).hn04jk());
+                // In this branch obj must be a ZoomState. The slider takes its linear zoom.
+                this.page.focusSlider.setValue(((ZoomState) obj).getLinearZoom());
                 return;
         }
     }
@@ -134,7 +134,7 @@ public final class ScanPageCallbacks implements PolicyCallback, Observer, Billin
         Fragment fragment = this.page;
         // The notification prompt is skipped once the activity is destroyed or the rate-us dialog
         // has been shown.
-        if (fragment.requireActivity().isDestroyed() || IntentHelper.isRateUsShown()) {
+        if (fragment.requireActivity().isDestroyed() || IntentHelper.canPostNotifications()) {
             return;
         }
         DialogHost dialogHost = new DialogHost(fragment.requireContext());

@@ -9,13 +9,13 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 
 import analytics.Analytics;
-import model.HistoryItem;
+import app.data.HistoryItem;
 import qrcode.reader.barcode.scanner.R;
 import qrcode.reader.barcode.scanner.module.history.BatchScanResultListActivity;
 import qrcode.reader.barcode.scanner.module.scan.CropImageActivity;
 import qrcode.reader.barcode.scanner.module.settings.FeedbackActivity;
 
-import r.c_2;
+import androidx.camera.core.CameraSelector;
 
 /**
  * One listener class serves several buttons, and action picks the branch. Any value other than 0
@@ -46,16 +46,16 @@ public final class ScanPageClickListener implements View.OnClickListener {
                 scanFragment2.getClass();
                 Analytics.logEvent("scan_page_flip_click");
                 // switch between the two camera selectors and restart the camera
-                c_2 current = scanFragment2.cameraSelector;
-                c_2 selector = c_2.hn03jk;
-                // Only hn03jk switches to hn02jk. Any other current selector, including null,
-                // switches to hn03jk.
+                CameraSelector current = scanFragment2.cameraSource;
+                CameraSelector selector = CameraSelector.DEFAULT_BACK_CAMERA;
+                // Only the back camera switches to the front one. Any other current selector,
+                // including null, switches to the back camera.
                 if (current == selector) {
-                    scanFragment2.cameraSelector = c_2.hn02jk;
+                    scanFragment2.cameraSource = CameraSelector.DEFAULT_FRONT_CAMERA;
                 } else {
-                    scanFragment2.cameraSelector = selector;
+                    scanFragment2.cameraSource = selector;
                 }
-                scanFragment2.startCamera();
+                scanFragment2.bindCamera();
                 return;
             case 2:
                 ScanFragment scanFragment3 = this.page;
@@ -65,7 +65,7 @@ public final class ScanPageClickListener implements View.OnClickListener {
                     // isReady holds the last torch state reported to ScanPageCallbacks action 1,
                     // so the request is its negation. The flag changes only when that observer
                     // fires again, not here.
-                    scanFragment3.cameraInfoProvider.e.c.i.hn05jk(!scanFragment3.isReady);
+                    scanFragment3.cameraInfoProvider.getCameraControl().enableTorch(!scanFragment3.isReady);
                 }
                 return;
             case 3:

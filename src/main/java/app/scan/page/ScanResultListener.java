@@ -15,20 +15,22 @@ import java.util.Iterator;
 import java.util.List;
 
 import failure.DetectionFailure;
-import r.g0_2;
-import r.t0_2;
+import androidx.camera.core.ImageProxy;
+
+import barcode.Barcode;
+import image.ScanImage;
 
 /*
  * Детект завершен
  * */
-public final class ScanResultListener implements OnSuccessListener<List<x6.zxa01>> {
+public final class ScanResultListener implements OnSuccessListener<List<Barcode>> {
     public final BarcodeAnalyzer scanner;
     public final boolean multiMode;
     public final int attempt;
-    public final a7.zxa01 image;
-    public final g0_2 extras;
+    public final ScanImage image;
+    public final ImageProxy extras;
 
-    public ScanResultListener(BarcodeAnalyzer scanner, boolean multiMode, int attempt, a7.zxa01 image, t0_2 extras) {
+    public ScanResultListener(BarcodeAnalyzer scanner, boolean multiMode, int attempt, ScanImage image, ImageProxy extras) {
         this.scanner = scanner;
         this.multiMode = multiMode;
         this.attempt = attempt;
@@ -42,20 +44,20 @@ public final class ScanResultListener implements OnSuccessListener<List<x6.zxa01
      * and 150, then failure at 200.
      */
     @Override
-    public final void onSuccess(List<x6.zxa01> result) {
+    public final void onSuccess(List<Barcode> result) {
         BarcodeAnalyzer scanner = this.scanner;
         boolean multiMode = this.multiMode;
         int attempt = this.attempt;
-        a7.zxa01 image = this.image;
-        g0_2 extras = this.extras;
-        List<x6.zxa01> list;
+        ScanImage image = this.image;
+        ImageProxy extras = this.extras;
+        List<Barcode> list;
         if (result.isEmpty()) {
             if ((multiMode || attempt >= 200)) {
                 new DetectionFailure();
                 scanner.listener.onFailure();
                 return;
             }
-            Bitmap photo = image.hn01jk;
+            Bitmap photo = image.bitmap;
             if (photo == null) {
                 new DetectionFailure();
                 scanner.listener.onFailure();
@@ -69,7 +71,7 @@ public final class ScanResultListener implements OnSuccessListener<List<x6.zxa01
                 // point.
                 photo.recycle();
                 long loggingStartMs = SystemClock.elapsedRealtime();
-                image = new a7.zxa01(updatedPhoto);
+                image = new ScanImage(updatedPhoto);
                 zzii.zza(zzig.zzb("vision-common"), -1, 1, loggingStartMs, updatedPhoto.getHeight(),
                         updatedPhoto.getWidth(), updatedPhoto.getAllocationByteCount(), 0);
                 // The retry carries no extras.
@@ -78,19 +80,19 @@ public final class ScanResultListener implements OnSuccessListener<List<x6.zxa01
         } else {
             list = result;
             try {
-                ArrayList<x6.zxa01> collection = new ArrayList<>();
-                Iterator<x6.zxa01> iterator = list.iterator();
+                ArrayList<Barcode> collection = new ArrayList<>();
+                Iterator<Barcode> iterator = list.iterator();
                 while (iterator.hasNext()) {
-                    x6.zxa01 barcode = iterator.next();
-                    // The value comes from hn05jk, falling back to hn04jk. If both are empty, the
+                    Barcode barcode = iterator.next();
+                    // The value is the raw value, falling back to the display value. If both are empty, the
                     // whole batch fails, even when other barcodes have values.
-                    String value = barcode.hn01jk.hn05jk();
+                    String value = barcode.data.getRawValue();
                     if (TextUtils.isEmpty(value))
-                        value = barcode.hn01jk.hn04jk();
+                        value = barcode.data.getDisplayValue();
                     if (TextUtils.isEmpty(value))
                         throw new EmptyValueException("The raw value of the detected barcode is empty.");
                     if ((multiMode)) {
-                        int type = barcode.hn01jk.hn01jk();
+                        int type = barcode.data.getFormat();
                         // Only type 256 is left out of the filtered collection. Other types,
                         // remapped or not, are kept.
                         if (type > 4096 || type == 0) type = -1;
@@ -109,12 +111,12 @@ public final class ScanResultListener implements OnSuccessListener<List<x6.zxa01
                         // while the hint is not shown.
                         if (!ScanFragment.isHintShown) {
                             scanner.active = false;
-                            scanner.listener.onCropped(BarcodeAnalyzer.imageToBitmap(image, (t0_2) extras));
+                            scanner.listener.onCropped(BarcodeAnalyzer.imageToBitmap(image, (ImageProxy) extras));
                         }
-                        scanner.processResults(list, image, (t0_2) extras, attempt);
+                        scanner.processResults(list, image, (ImageProxy) extras, attempt);
                     } else if (!scanner.lastResults.isEmpty()) {
                         // Accept the results only when every filtered barcode was already seen last time
-                        for (x6.zxa01 barcode : collection) {
+                        for (Barcode barcode : collection) {
                             if (!scanner.isDuplicate(barcode)) {
                                 scanner.lastResults.clear();
                                 scanner.lastResults.addAll(list);
@@ -123,9 +125,9 @@ public final class ScanResultListener implements OnSuccessListener<List<x6.zxa01
                         }
                         if (!ScanFragment.isHintShown) {
                             scanner.active = false;
-                            scanner.listener.onCropped(BarcodeAnalyzer.imageToBitmap(image, (t0_2) extras));
+                            scanner.listener.onCropped(BarcodeAnalyzer.imageToBitmap(image, (ImageProxy) extras));
                         }
-                        scanner.processResults(list, image, (t0_2) extras, attempt);
+                        scanner.processResults(list, image, (ImageProxy) extras, attempt);
                         scanner.lastResults.clear();
                     } else {
                         scanner.lastResults.addAll(collection);
@@ -133,7 +135,7 @@ public final class ScanResultListener implements OnSuccessListener<List<x6.zxa01
                 } else {
                     // Single mode processes only the first barcode. The list is non-empty here, so
                     // subList(0, 1) is valid.
-                    scanner.processResults(list.subList(0, 1), image, (t0_2) extras, attempt);
+                    scanner.processResults(list.subList(0, 1), image, (ImageProxy) extras, attempt);
                 }
             } catch (DecodeException e) {
                 scanner.listener.onFailure();

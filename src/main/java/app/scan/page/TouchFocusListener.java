@@ -9,10 +9,9 @@ import android.view.View;
 
 import java.util.concurrent.TimeUnit;
 
-import core.FocusMeteringAction;
-import core.FocusMeteringActionBuilder;
-import core.MeteringPointFactory;
-import preview.PreviewPointFactory;
+import androidx.camera.core.FocusMeteringAction;
+import androidx.camera.core.MeteringPoint;
+import androidx.camera.core.MeteringPointFactory;
 
 /**
  * A single pointer can trigger tap-to-focus, while multi-pointer events go to the scale detector.
@@ -37,33 +36,11 @@ public final class TouchFocusListener implements View.OnTouchListener {
                 MeteringPointFactory meteringPointFactory = scanFragment.previewView.getMeteringPointFactory();
                 float x = motionEvent.getX();
                 float y = motionEvent.getY();
-                PreviewPointFactory previewPointFactory = (PreviewPointFactory) meteringPointFactory;
-                float[] fArr = {x, y};
-                PointF pointF;
-                // The factory's transform is read under its lock. Without a transform, the default
-                // point is used.
-                synchronized (previewPointFactory) {
-                    Matrix transform = previewPointFactory.transform;
-                    if (transform == null) {
-                        pointF = PreviewPointFactory.DEFAULT_POINT;
-                    } else {
-                        transform.mapPoints(fArr);
-                        pointF = new PointF(fArr[0], fArr[1]);
-                    }
-                }
-                float f = pointF.x;
-                float f2 = pointF.y;
-                Rational rational = meteringPointFactory.aspectRatio;
-                FocusMeteringActionBuilder builder = new FocusMeteringActionBuilder();
-                builder.x = f;
-                builder.y = f2;
-                builder.size = 0.15f;
-                builder.aspectRatio = rational;
-                FocusMeteringAction builder2 = new FocusMeteringAction(builder);
+                // a metering point 0.15 of the preview wide at the touched spot
+                MeteringPoint point = meteringPointFactory.createPoint(x, y, 0.15f);
                 // The focus and metering action carries a timeout of 5 seconds, which is 5000 ms.
-                builder2.timeout = TimeUnit.SECONDS.toMillis(5L);
-                FocusMeteringAction action = new FocusMeteringAction(builder2);
-                scanFragment.cameraInfoProvider.camera.cameraControl.focusHandler.startFocusAndMetering(action);
+                FocusMeteringAction action = new FocusMeteringAction.Builder(point).setAutoCancelDuration(5L, TimeUnit.SECONDS).build();
+                scanFragment.cameraInfoProvider.getCameraControl().startFocusAndMetering(action);
             }
         } else {
             scaleGestureDetector.onTouchEvent(motionEvent);

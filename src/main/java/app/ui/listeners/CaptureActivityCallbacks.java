@@ -3,20 +3,20 @@ package app.ui.listeners;
 import android.os.Bundle;
 
 import androidx.activity.result.ActivityResult;
-import androidx.lifecycle.v_2;
+import callbacks.PermissionCallback;
 
 import com.adsdk.android.ads.OxAdSdk;
 import com.adsdk.android.ads.nativead.OxNativeAdManager;
 
 import app.ads2.NativeAdSlot;
 import app.ads2.ResultNativeAd;
-import app.analytics.Analytics;
-import app.billing.BillingCallback;
+import analytics.Analytics;
+import androidx.lifecycle.Observer;
 import app.callbacks.MultiHelper;
 import app.dismiss.DismissCallback;
 import app.intent.IntentHelper;
 import app.intent.PolicyCallback;
-import app.result.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 import app.version.VersionUtils;
 
 import java.util.List;
@@ -28,7 +28,7 @@ import qrcode.reader.barcode.scanner.module.billing.BillingActivity;
  * A single object serves several callback interfaces for CaptureActivity and forwards each one to
  * that activity.
  */
-public final class CaptureActivityCallbacks implements ResultCallback, BillingCallback, DismissCallback, PolicyCallback, v_2 {
+public final class CaptureActivityCallbacks implements ActivityResultCallback, Observer, DismissCallback, PolicyCallback, PermissionCallback {
     public final CaptureActivity activity;
 
     public CaptureActivityCallbacks(CaptureActivity captureActivity) {
@@ -40,23 +40,23 @@ public final class CaptureActivityCallbacks implements ResultCallback, BillingCa
      * destroyed activity is skipped.
      */
     @Override
-    public void onNotificationPermissionResult(boolean z) {
+    public void onPermissionResult(boolean z) {
         int i = CaptureActivity.INITIAL_VALUE;
         CaptureActivity captureActivity = this.activity;
         if (!captureActivity.isDestroyed() && IntentHelper.canPostNotifications()) {
             Analytics.logEvent("notifi_permission_get");
-            MultiHelper.getInstance().showPermissionNotification(captureActivity);
+            MultiHelper.getInstance().showToolNotification(captureActivity);
         }
     }
 
     @Override
-    public void onRateRequested() {
+    public void onSuccess() {
         int i = CaptureActivity.INITIAL_VALUE;
         VersionUtils.checkVersionChange(this.activity);
     }
 
     /**
-     * Same as onNotificationPermissionResult. The ActivityResult contents are not inspected.
+     * Same as onPermissionResult. The ActivityResult contents are not inspected.
      */
     @Override
     public void onActivityResult(Object obj) {
@@ -65,7 +65,7 @@ public final class CaptureActivityCallbacks implements ResultCallback, BillingCa
         CaptureActivity captureActivity = this.activity;
         if (!captureActivity.isDestroyed() && IntentHelper.canPostNotifications()) {
             Analytics.logEvent("notifi_permission_get");
-            MultiHelper.getInstance().showPermissionNotification(captureActivity);
+            MultiHelper.getInstance().showToolNotification(captureActivity);
         }
     }
 
@@ -74,7 +74,7 @@ public final class CaptureActivityCallbacks implements ResultCallback, BillingCa
      * "Vip" and get no ad request.
      */
     @Override
-    public void onPurchasesLoaded(Object obj) {
+    public void onChanged(Object obj) {
         List list = (List) obj;
         int i = CaptureActivity.INITIAL_VALUE;
         // Non-subscribers get the result native ad requested once
@@ -103,6 +103,6 @@ public final class CaptureActivityCallbacks implements ResultCallback, BillingCa
     @Override
     public void onDismiss() {
         int i = CaptureActivity.INITIAL_VALUE;
-        this.activity.onDialogDismissed();
+        this.activity.showNotificationPermissionDialog();
     }
 }

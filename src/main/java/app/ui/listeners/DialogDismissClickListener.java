@@ -2,8 +2,8 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import app.dialog.BaseDialog;
-import app.host.DialogHost;
+import androidx.appcompat.app.AppCompatDialog;
+import dialog.DialogHost;
 import qrcode.reader.barcode.scanner.module.CaptureActivity;
 
 /**
@@ -22,13 +22,13 @@ public final class DialogDismissClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                // Assigning to BaseDialog requires DialogHost to be a BaseDialog subtype.
-                BaseDialog baseDialog = this.dialog;
+                // Assigning to AppCompatDialog requires DialogHost to be an AppCompatDialog subtype.
+                AppCompatDialog baseDialog = this.dialog;
                 int i = CaptureActivity.INITIAL_VALUE;
                 baseDialog.dismiss();
                 return;
             case 1:
-                BaseDialog baseDialog2 = this.dialog;
+                AppCompatDialog baseDialog2 = this.dialog;
                 int i2 = CaptureActivity.INITIAL_VALUE;
                 baseDialog2.dismiss();
                 return;

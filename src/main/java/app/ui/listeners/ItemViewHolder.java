@@ -2,14 +2,14 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.l1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.AppListAdapter;
 
 /**
  * Keeps the owning adapter next to the item view passed to super.
  */
-public final class ItemViewHolder extends l1_2 {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public final AppListAdapter adapter;
 
     public ItemViewHolder(AppListAdapter appListAdapter, View view) {

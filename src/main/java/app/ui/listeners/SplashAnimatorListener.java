@@ -42,7 +42,7 @@ public final class SplashAnimatorListener implements Animator.AnimatorListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                this.activity.navigateNext();
+                this.activity.openNextPage();
                 return;
             }
             // An empty saved language code means a new user and gets the interstitial unit.

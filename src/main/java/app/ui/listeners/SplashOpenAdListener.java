@@ -24,14 +24,14 @@ public final class SplashOpenAdListener implements OxOpenAdsListener {
     public void onAdClosed(String str, String str2) {
         SplashActivity splashActivity = this.activity;
         int i = SplashActivity.INITIAL_VALUE;
-        splashActivity.navigateNext();
+        splashActivity.openNextPage();
     }
 
     @Override
     public void onAdDisplayFailed(String str, String str2, OxError oxError) {
         SplashActivity splashActivity = this.activity;
         int i = SplashActivity.INITIAL_VALUE;
-        splashActivity.navigateNext();
+        splashActivity.openNextPage();
     }
 
     @Override

@@ -3,10 +3,9 @@ package app.ui.listeners;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import app.dialog.AlertDialogParams;
+import androidx.appcompat.app.AlertDialog;
 import app.font.FontSizeSelectListener;
 import app.intent.IntentHelper;
-import app.version.AlertDialogBuilder;
 import qrcode.reader.barcode.scanner.R;
 import qrcode.reader.barcode.scanner.module.WebViewActivity;
 
@@ -39,19 +38,15 @@ public final class WebViewPopupItemListener implements View.OnClickListener {
             case 1:
                 int i2 = WebViewActivity.INITIAL_VALUE;
                 popupWindow.dismiss();
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(webViewActivity);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(webViewActivity);
                 // The order runs from largest to smallest. The index the dialog reports to the
                 // selection listener depends on this order.
                 String[] strArr = {webViewActivity.getResources().getString(R.string.largest), webViewActivity.getResources().getString(R.string.larger), webViewActivity.getResources().getString(R.string.normal), webViewActivity.getResources().getString(R.string.smaller), webViewActivity.getResources().getString(R.string.smallest)};
                 String string = webViewActivity.getResources().getString(R.string.adjust_font);
-                AlertDialogParams alertDialogParams = (AlertDialogParams) alertDialogBuilder.params;
-                alertDialogParams.title = string;
+                alertDialogBuilder.setTitle(string);
                 FontSizeSelectListener fontSizeSelectListener = new FontSizeSelectListener(webViewActivity, 1);
-                alertDialogParams.items = strArr;
-                alertDialogParams.onClickListener = fontSizeSelectListener;
                 // Always preselects index 2, "normal", whatever size is currently applied.
-                alertDialogParams.checkedItem = 2;
-                alertDialogParams.isSingleChoice = true;
+                alertDialogBuilder.setSingleChoiceItems(strArr, 2, fontSizeSelectListener);
                 alertDialogBuilder.show();
                 return;
             case 2:

@@ -7,9 +7,11 @@ import android.util.Log;
 import androidx.activity.zxa02;
 
 import com.adsdk.android.ads.OxAdSdk;
-import com.adsdk.android.ads.banner.BannerAdItem;
+import com.adsdk.android.ads.adapter.AdapterFactory;
+import com.adsdk.android.ads.banner.BaseBannerAd;
 import com.adsdk.android.ads.config.AdFormat;
-import com.adsdk.android.ads.mrec.MrecAdItem;
+import com.adsdk.android.ads.config.Mediation;
+import com.adsdk.android.ads.mrec.BaseMrecAd;
 import com.adsdk.android.ads.util.AdSdkLog;
 import com.adsdk.android.ads.util.OxRemoteConfigHelper;
 import com.adsdk.android.ads.util.Task.OxTaskOperationStatus;
@@ -168,10 +170,10 @@ public abstract class AdAdapter {
             AdEventReporter.reportLoadSuccess(adItem.getAdUnit(), this.ad.subtitle, 0L, this.ad.creativeId, this.ad.dataSource, this.ad.adSource, this.ad.status, this.ad.timestamp, this.ad.networkName, this.ad.revenue);
             if (OxRemoteConfigHelper.isMemoryLimitReached(this.ad.getAdUnit().getFormat())) {
                 AdItem adItem2 = this.ad;
-                if (adItem2 instanceof BannerAdItem) {
-                    ((BannerAdItem) adItem2).onMemoryLimitReached();
-                } else if (adItem2 instanceof MrecAdItem) {
-                    ((MrecAdItem) adItem2).onMemoryLimitReached();
+                if (adItem2 instanceof BaseBannerAd) {
+                    ((BaseBannerAd) adItem2).onMemoryLimitReached();
+                } else if (adItem2 instanceof BaseMrecAd) {
+                    ((BaseMrecAd) adItem2).onMemoryLimitReached();
                 }
                 AdEventReporter.reportMemoryLimitReached(this.ad.getAdUnit(), this.ad.subtitle);
             }
@@ -230,7 +232,7 @@ public abstract class AdAdapter {
     public final void requestLoad() {
         try {
 
-            String mediator = this.adUnit.resolveMediation();
+            Mediation mediator = this.adUnit.resolveMediation();
             KeywordsManager.getInstance().onMediationSet(mediator);
 
             AdEventReporter.reportLoadStarted(this.adUnit, (OxError) null);

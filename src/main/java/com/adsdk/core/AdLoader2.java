@@ -126,7 +126,7 @@ public abstract class AdLoader2 {
         this.dispatcherList.clear();
         AdDispatcher dispatcher = new AdDispatcher(this.oweAdCount);
         for (int idx = 0; idx < this.oweAdCount; ++idx) {
-            AdLoadTask adLoadTask = new AdLoadTask(context, adUnit);
+            SingleLoadTask adLoadTask = new SingleLoadTask(context, adUnit);
             adLoadTask.setCallback(createDispatcherCallback());
             dispatcher.enqueue(adLoadTask);
         }
@@ -198,7 +198,7 @@ public abstract class AdLoader2 {
             @Override
             public void onCancel(DispatchTask dispatchTask) {
                 AdSdkLog.d(TAG, "onCancel");
-                ((AdLoadTask) dispatchTask).finishTask();
+                ((SingleLoadTask) dispatchTask).finishTask();
             }
 
             @Override
@@ -207,14 +207,14 @@ public abstract class AdLoader2 {
                 // Only the most recent failure is kept, and it is reported when the last
                 // dispatcher finishes.
                 lastError = oxError;
-                AdLoadTask adLoadTask = (AdLoadTask) dispatchTask;
+                SingleLoadTask adLoadTask = (SingleLoadTask) dispatchTask;
                 adLoadTask.finishTask();
             }
 
             @Override
             public void onSuccess(DispatchTask dispatchTask) {
                 AdSdkLog.d(TAG, "onSuccess");
-                AdLoadTask adLoadTask = (AdLoadTask) dispatchTask;
+                SingleLoadTask adLoadTask = (SingleLoadTask) dispatchTask;
                 List results = adLoadTask.getResults();
                 // Results are posted to the main thread before the task is finished, so they are
                 // queued ahead of any finish that the dispatcher triggers.

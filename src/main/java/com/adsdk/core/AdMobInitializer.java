@@ -44,7 +44,7 @@ public class AdMobInitializer extends SdkManagerBase{
      * Resets the shared mediation config; no AdMob calls are made here.
      */
     public static void releaseAds() {
-        MediationConfig mediationConfig = MediationConfig.instance;
+        MediationConfig mediationConfig = MediationConfig.INSTANCE;
         mediationConfig.reset();
     }
 
@@ -82,7 +82,7 @@ public class AdMobInitializer extends SdkManagerBase{
     }
 
     private void onInitialized(String mediationPlatform, Context context, InitializationStatus initializationStatus) {
-        if(EventTracker2.instance.isEnabled()) {
+        if(EventTracker2.INSTANCE.isEnabled()) {
             Map<String, AdapterStatus> statusMap = initializationStatus.getAdapterStatusMap();
             for (String adapterClass : statusMap.keySet()) {
                 AdapterStatus adapterStatus = statusMap.get(adapterClass);
@@ -98,7 +98,7 @@ public class AdMobInitializer extends SdkManagerBase{
         initStatus = InitStatus.INITIALIZED;
         (new Handler(Looper.getMainLooper())).post(new DeferredTask(0));
 
-        ConsentManager2.instance.setMediation(Mediation.ADMOB);
+        ConsentManager2.INSTANCE.setMediation(Mediation.ADMOB);
 
         MaxSdkManager.getInstance().initialize(context);
     }

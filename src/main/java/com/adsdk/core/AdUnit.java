@@ -4,8 +4,8 @@ import com.adsdk.android.ads.config.AdFormat;
 import com.adsdk.android.ads.config.Mediation;
 import com.adsdk.android.ads.util.OxRemoteConfigHelper;
 
-import t8.zxa06;
-import t8.zxa09;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ad Unit Information
@@ -32,7 +32,7 @@ public final class AdUnit {
     }
 
     // 默认参数构造：mask 的位为 1 时对应的可选参数取 null
-    public AdUnit(String name, AdFormat format, Mediation mediation, String maxAdUnitId, String admobAdUnitId, int mask, zxa06 marker) {
+    public AdUnit(String name, AdFormat format, Mediation mediation, String maxAdUnitId, String admobAdUnitId, int mask, DefaultConstructorMarker marker) {
         // Bit 0x4 drops mediation, 0x8 drops maxAdUnitId and 0x10 drops admobAdUnitId, and any
         // other bits are ignored. For example, mask 0x18 keeps mediation but sets both ids to
         // null.
@@ -50,7 +50,7 @@ public final class AdUnit {
     public final Mediation resolveMediation() {
         // The remote force-switch overrides the unit's own mediation. Without it, a null mediation
         // falls back to the configured default.
-        return OxRemoteConfigHelper.isForceSwitchMediation() ? MediationConfig.instance.getDefaultMediation() : this.mediation == null ? MediationConfig.instance.getDefaultMediation() : this.mediation;
+        return OxRemoteConfigHelper.isForceSwitchMediation() ? MediationConfig.INSTANCE.getDefaultMediation() : this.mediation == null ? MediationConfig.INSTANCE.getDefaultMediation() : this.mediation;
     }
 
     /**
@@ -64,7 +64,7 @@ public final class AdUnit {
             case ADMOB:
                 return this.admobAdUnitId;
             default:
-                throw (new a9.g_2());
+                throw (new kotlin.NoWhenBranchMatchedException());
         }
     }
 
@@ -81,7 +81,7 @@ public final class AdUnit {
             case ADMOB:
                 return this.admobAdUnitId;
             default:
-                throw new a9.g_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
@@ -96,16 +96,16 @@ public final class AdUnit {
             return false;
         } else {
             AdUnit other = (AdUnit) o;
-            if (!zxa09.hn01jk(this.name, other.name)) {
+            if (!Intrinsics.areEqual(this.name, other.name)) {
                 return false;
             } else if (this.format != other.format) {
                 return false;
             } else if (this.mediation != other.mediation) {
                 return false;
-            } else if (!zxa09.hn01jk(this.maxAdUnitId, other.maxAdUnitId)) {
+            } else if (!Intrinsics.areEqual(this.maxAdUnitId, other.maxAdUnitId)) {
                 return false;
             } else {
-                return zxa09.hn01jk(this.admobAdUnitId, other.admobAdUnitId);
+                return Intrinsics.areEqual(this.admobAdUnitId, other.admobAdUnitId);
             }
         }
     }

@@ -92,7 +92,7 @@ public class AdjustPluginBridge {
         // a NullPointerException for a primitive return type.
         switch (method.getName()) {
             case "getAdjustTokenMap":
-                return ContextProvider.instance.getAdjustTokenMap();
+                return ContextProvider.INSTANCE.getAdjustTokenMap();
             case "equals":
                 return this.equals(objects[0]);
             case "hashCode":

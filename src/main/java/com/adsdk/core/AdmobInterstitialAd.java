@@ -14,7 +14,7 @@ import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import com.adsdk.core.RevenueCallback;
+import app.ads.AdCallbackDispatcher;
 
 /**
  * {@link AdmobInterstitialAd} 是 Admob 插屏广告的实现类
@@ -43,7 +43,7 @@ public class AdmobInterstitialAd extends BaseInterstitialAd {
         super(adUnit);
 
         this.interstitialAd = interstitialAd;
-        this.interstitialAd.setOnPaidEventListener(new RevenueCallback(this, 3));
+        this.interstitialAd.setOnPaidEventListener(new AdCallbackDispatcher(this, 3));
 
         this.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
@@ -99,7 +99,7 @@ public class AdmobInterstitialAd extends BaseInterstitialAd {
     public boolean isReady() {
         // False once released, while offline, or after markShowing, so a second show during
         // display fails as not ready.
-        return interstitialAd != null && NetworkState.isAvailable() && !isShowing();
+        return interstitialAd != null && NetworkState.isNetworkAvailable() && !isShowing();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class AdmobInterstitialAd extends BaseInterstitialAd {
         int errorCode;
         // Network is tested first, so offline reports code 6 rather than 22, even though isReady
         // would also fail.
-        if (!NetworkState.isAvailable()) {
+        if (!NetworkState.isNetworkAvailable()) {
             trackShowAttempt(reason, "Network unavailable");
             errorCode = 6;
         } else if (!this.isReady()) {

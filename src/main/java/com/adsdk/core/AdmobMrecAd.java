@@ -16,7 +16,7 @@ import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.ResponseInfo;
 
-import com.adsdk.core.RevenueCallback;
+import app.ads.AdCallbackDispatcher;
 
 public class AdmobMrecAd extends BaseMrecAd {
     public AdView adView;
@@ -71,7 +71,7 @@ public class AdmobMrecAd extends BaseMrecAd {
                 AdEventReporter.trackLoaded(AdmobMrecAd.this.getAdUnitId(), AdmobMrecAd.this.requestId, 0L, null, sourceTag, null, 0, 0L, null, 0.0);
             }
         });
-        this.adView.setOnPaidEventListener(new RevenueCallback(this, 4));
+        this.adView.setOnPaidEventListener(new AdCallbackDispatcher(this, 4));
     }
 
     /**

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.adsdk.android.ads.config.AdFormat;
-import com.adsdk.android.ads.nativead.NativeAdBase;
+import com.adsdk.android.ads.nativead.BaseNativeAd;
 import com.adsdk.android.ads.util.AdSdkLog;
 import com.adsdk.android.ads.util.OxRemoteConfigHelper;
 import com.adsdk.android.ads.util.error.OxError;
@@ -25,7 +25,7 @@ import qrcode.reader.barcode.scanner.R;
  * Wraps a loaded AdMob NativeAd and renders it into a caller's container using the layout and view
  * ids from viewBinder.
  */
-public class AdmobNativeAd extends NativeAdBase {
+public class AdmobNativeAd extends BaseNativeAd {
 
     public NativeAd nativeAd;
     public NativeAdView nativeAdView;
@@ -49,6 +49,10 @@ public class AdmobNativeAd extends NativeAdBase {
         return super.isReady();
     }
 
+
+    public static void callRevenue(AdmobNativeAd nativeAd, AdValue value) {
+        nativeAd.reportRevenue(value);
+    }
 
     private void reportRevenue(AdValue valuer) {
         AdSdkLog.d("OxAdmobNativeAd", "onOxAdRevenue");

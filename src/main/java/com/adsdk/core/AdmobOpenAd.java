@@ -3,7 +3,7 @@ package com.adsdk.core;
 import android.app.Activity;
 
 import com.adsdk.android.ads.config.AdFormat;
-import com.adsdk.android.ads.openads.OpenAdBase;
+import com.adsdk.android.ads.openads.BaseOpenAds;
 import com.adsdk.android.ads.util.AdSdkLog;
 import com.adsdk.android.ads.util.error.OxError;
 import com.google.android.gms.ads.AdError;
@@ -16,7 +16,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
  * Wraps a loaded AppOpenAd. The full-screen callbacks map to the base lifecycle: clicked, closed,
  * display failed, displayed.
  */
-public class AdmobOpenAd extends OpenAdBase {
+public class AdmobOpenAd extends BaseOpenAds {
 
     public AppOpenAd appOpenAd;
 
@@ -98,6 +98,10 @@ public class AdmobOpenAd extends OpenAdBase {
 
     private void showFullScreen(Activity activity) {
         appOpenAd.show(activity);
+    }
+
+    public static void callRevenue(AdmobOpenAd openAd, AdValue value) {
+        openAd.reportClick(value);
     }
 
     private void reportClick(AdValue value) {

@@ -3,7 +3,7 @@ package com.adsdk.core;
 import android.app.Activity;
 
 import com.adsdk.android.ads.config.AdFormat;
-import com.adsdk.android.ads.rewarded.RewardedAdBase;
+import com.adsdk.android.ads.rewarded.RewardedAdItem;
 import com.adsdk.android.ads.util.AdSdkLog;
 import com.adsdk.android.ads.util.OxRemoteConfigHelper;
 import com.adsdk.android.ads.util.error.OxError;
@@ -19,9 +19,21 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
  * Wraps a loaded RewardedAd. The reward is delivered through the listener passed at show time, not
  * through the full-screen callback.
  */
-public class AdmobRewardedAd extends RewardedAdBase {
+public class AdmobRewardedAd extends RewardedAdItem {
 
     public RewardedAd rewardedAd;
+
+    public static void reportRevenue(AdmobRewardedAd ad, AdValue value) {
+        ad.reportRevenue(value);
+    }
+
+    public static void callReward(AdmobRewardedAd ad, RewardItem item) {
+        ad.handleReward(item);
+    }
+
+    public static void showAd(AdmobRewardedAd ad, String action, Activity activity) {
+        ad.showAd(action, activity);
+    }
 
     /**
      * rewardedAd must be non-null, since both listeners are attached here.
@@ -70,7 +82,7 @@ public class AdmobRewardedAd extends RewardedAdBase {
     public boolean isReady() {
         // Readiness also requires network, so an ad loaded online reports not ready while the
         // device is offline.
-        return rewardedAd != null && NetworkState.isOnline() && !isExpired();
+        return rewardedAd != null && NetworkState.isNetworkAvailable() && !isExpired();
     }
 
     private void reportRevenue(AdValue value) {
@@ -101,7 +113,7 @@ public class AdmobRewardedAd extends RewardedAdBase {
     private void showAd(String action, Activity activity) {
         // Checked before isReady, which also tests network, so that going offline is reported with
         // its own show reason.
-        if (NetworkState.isOnline() == false) {
+        if (NetworkState.isNetworkAvailable() == false) {
             reportShowResult(action, "Network unavailable");
             onDisplayFailed(new OxError(21, "Memory limit reached", OxError.ErrorType.OxSdk));
             return;

@@ -37,7 +37,7 @@ public final class AesDecryptor {
         instance.init(2, secretKeySpec, new IvParameterSpec(ivDataB));
 
         byte[] plaintext = instance.doFinal(textBytes);
-        return new String(plaintext, z8.zxa01.hn01jk);
+        return new String(plaintext, kotlin.text.Charsets.UTF_8);
     }
 
 }

@@ -1,8 +1,6 @@
 package com.adsdk.core;
 
-import camera.BarcodeFormats;
-import checks.Checks;
-import strings.StringBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * {@link ApsIds} 准备APS预加载所需的配置。
@@ -24,7 +22,7 @@ public final class ApsIds {
     public ApsIds(String appId, String bannerId, String mrecId, String interstitialId, int interstitialType, String rewardedId) {
         // Only appId is required. The other ids may be null, and equals and hashCode allow for
         // that.
-        Checks.checkNotNullParameter(appId, "appId");
+        Intrinsics.checkNotNullParameter(appId, "appId");
 
         this.appId = appId;
         this.bannerId = bannerId;
@@ -68,17 +66,17 @@ public final class ApsIds {
             return false;
         } else {
             ApsIds ids = (ApsIds) other;
-            if (!Checks.areEqual(this.appId, ids.appId)) {
+            if (!Intrinsics.areEqual(this.appId, ids.appId)) {
                 return false;
-            } else if (!Checks.areEqual(this.bannerId, ids.bannerId)) {
+            } else if (!Intrinsics.areEqual(this.bannerId, ids.bannerId)) {
                 return false;
-            } else if (!Checks.areEqual(this.mrecId, ids.mrecId)) {
+            } else if (!Intrinsics.areEqual(this.mrecId, ids.mrecId)) {
                 return false;
-            } else if (!Checks.areEqual(this.interstitialId, ids.interstitialId)) {
+            } else if (!Intrinsics.areEqual(this.interstitialId, ids.interstitialId)) {
                 return false;
             } else if (this.interstitialType != ids.interstitialType) {
                 return false;
-            } else if (!Checks.areEqual(this.rewardedId, ids.rewardedId)) {
+            } else if (!Intrinsics.areEqual(this.rewardedId, ids.rewardedId)) {
                 return false;
             }
 
@@ -115,8 +113,8 @@ public final class ApsIds {
         String rewardedId = this.rewardedId;
         // The labels "mRecId", "interId" and "interType" differ from the field names. Anything
         // reading this text must use them.
-        StringBuilder builder = BarcodeFormats.builderOf("ApsIds(appId=", appId, ", bannerId=", bannerId, ", mRecId=");
-        StringBuilders.appendAll(builder, mrecId, ", interId=", interstitialId, ", interType=");
+        StringBuilder builder = new StringBuilder("ApsIds(appId=").append(appId).append(", bannerId=").append(bannerId).append(", mRecId=");
+        builder.append(mrecId).append(", interId=").append(interstitialId).append(", interType=");
         return builder.append(interstitialType).append(", rewardedId=").append(rewardedId).append(")").toString();
     }
 }

@@ -55,11 +55,11 @@ public class ConsentDialog extends Dialog {
         }
     }
 
-    public static void dispatchSaveClick(ConsentDialog dialog, View view) {
+    public static void onSaveClicked(ConsentDialog dialog, View view) {
         dialog.handleSaveClick(view);
     }
 
-    public static void dispatchBackClick(ConsentDialog dialog, Context context, View view) {
+    public static void onBackKeyClicked(ConsentDialog dialog, Context context, View view) {
         dialog.handleBackClick(context, view);
     }
 
@@ -151,8 +151,8 @@ public class ConsentDialog extends Dialog {
                 Toast.makeText(context, context.getString(R.string.oxsdk_consent_consent_open_failed), 1).show();
             }
         });
-        findViewById(R.id.oxsdk_consent_back).setOnClickListener(new ClickDispatcher(4, this, context));
-        findViewById(R.id.oxsdk_consent_save).setOnClickListener(new ClickHandler(this, 1));
+        findViewById(R.id.oxsdk_consent_back).setOnClickListener(new ClickHandler(4, this, context));
+        findViewById(R.id.oxsdk_consent_save).setOnClickListener(new ClickDispatcher(this, 1));
     }
 
     /**

@@ -33,12 +33,12 @@ public final class ConsentDialogListener implements zxa02 {
                 Activity activity = this.activity;
                 // The form error is passed through unchanged, along with the captured callback and
                 // activity.
-                GoogleConsentManager.ShowConsentFormContinuation.onConsentFormResult(this.consentManager, consentDialogDismissCallback, activity, formError);
+                this.consentManager.onShowConsentFormResult(consentDialogDismissCallback, activity, formError);
                 return;
             default:
                 ConsentDialogDismissCallback consentDialogDismissCallback2 = this.dismissCallback;
                 Activity activity2 = this.activity;
-                GoogleConsentManager.RequestConsentContinuation.onConsentFormResult(this.consentManager, consentDialogDismissCallback2, activity2, formError);
+                this.consentManager.onRequestConsentFormResult(consentDialogDismissCallback2, activity2, formError);
                 return;
         }
     }

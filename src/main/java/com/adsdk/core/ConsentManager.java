@@ -84,7 +84,7 @@ public class ConsentManager implements SharedPreferences.OnSharedPreferenceChang
      * A null or empty result makes the consent note plain text with no link.
      */
     public static String getPolicyUrl() {
-        return ConsentConfig.INSTANCE.getSdkKey();
+        return ConsentManager2.INSTANCE.getSdkKey();
     }
 
     public boolean isConsentAccepted() {

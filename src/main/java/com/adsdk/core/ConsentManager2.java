@@ -23,7 +23,7 @@ public final class ConsentManager2 {
 
     public final boolean isConsentReady() {
         ConsentController consentController = consentManager;
-        return consentController != null && consentController.isConsentReady();
+        return consentController != null && consentController.isSubjectToGdpr();
     }
 
     public final void setMediation(Mediation mediation) {
@@ -35,7 +35,7 @@ public final class ConsentManager2 {
 
     public final void init(Activity activity, GDPRTool defaultGDPRTool, String key, ConsentCheckResultListener consentCheckResultListener) {
         sdkKey = key;
-        GDPRTool savedTool = GdprPrefs.instance.getGdprTool();
+        GDPRTool savedTool = GdprPrefs.INSTANCE.getGdprTool();
         // A tool saved in GdprPrefs takes precedence over the default passed in.
         if (savedTool != null) {
             defaultGDPRTool = savedTool;
@@ -53,11 +53,11 @@ public final class ConsentManager2 {
         // The controller is published before its init runs, so code that consentManager reaches
         // during init sees it.
         consentManager = max;
-        max.init(activity, consentCheckResultListener);
+        max.requestConsentInfo(activity, consentCheckResultListener);
         ConsentController consentController = consentManager;
         if (consentController != null) {
-            // Debug mode is set to false after every init.
-            consentController.setDebugMode(false);
+            // The showing flag is cleared after every init.
+            consentController.setShowingDialog(false);
         }
     }
 

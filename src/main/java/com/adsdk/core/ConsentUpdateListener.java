@@ -23,16 +23,14 @@ public final class ConsentUpdateListener implements l6.zxa05, l6.zxa04 {
     public void onConsentInfoUpdateFailure(l6.zxa010 formError) {
         GoogleConsentManager googleConsentManager = this.consentManager;
         Activity activity = this.activity;
-        // The static handler takes the listener before the manager, the reverse of the success
-        // path.
-        GoogleConsentManager.onConsentInfoUpdateFailed(this.consentListener, googleConsentManager, activity, formError);
+        googleConsentManager.onConsentInfoUpdateFailed(this.consentListener, activity, formError);
     }
 
     @Override
     public void onConsentInfoUpdateSuccess() {
         ConsentCheckResultListener consentCheckResultListener = this.consentListener;
         Activity activity = this.activity;
-        GoogleConsentManager.onConsentInfoUpdated(this.consentManager, consentCheckResultListener, activity);
+        this.consentManager.onConsentInfoUpdated(consentCheckResultListener, activity);
     }
 
     /**

@@ -83,7 +83,7 @@ public class DiscoveryPluginBridge {
                 Bundle bundle = (Bundle) args[1];
                 ThirdPartyEventTracker.getInstance().trackEvent(eventName, bundle);
                 AdjustPluginBridge.getInstance().trackEvent(eventName, bundle);
-                EventTracker.getInstance().trackEvent(eventName, bundle);
+                EventTracker2.INSTANCE.trackEvent(eventName, bundle);
                 AdEventReporter.trackEvent(eventName, bundle);
                 return null;
             case "getRcDouble":

@@ -4,7 +4,7 @@ import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CameraDevice;
 import android.view.View;
 
-import creator.BaseCreatorFragment;
+import app.creator.BaseCreatorFragment;
 
 import com.adsdk.android.ads.banner.OxBannerAdManager;
 import com.adsdk.android.ads.interstitial.OxInterstitialAdManager;
@@ -57,7 +57,7 @@ public final class DispatchRunnable implements Runnable {
         switch (kind) {
             // Cases 0 and 1 need an AdLoader2 target.
             case 0: {
-                OxAdStrategy.LoadTask payload = (OxAdStrategy.LoadTask) this.payload;
+                OxAdStrategy.LoadListener payload = (OxAdStrategy.LoadListener) this.payload;
                 int arg = this.arg;
                 AdLoader2.callStartLoad((AdLoader2) this.target, payload, arg);
                 return;

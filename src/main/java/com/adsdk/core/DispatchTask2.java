@@ -34,10 +34,10 @@ import camera.AutoCancelTask;
 import capture.CaptureCallbackSet;
 
 import com.adsdk.android.ads.config.Mediation;
-import com.adsdk.android.ads.interstitial.InterstitialAdHandler;
-import com.adsdk.android.ads.nativead.NativeAdHandler;
-import com.adsdk.android.ads.openads.OpenAdHandler;
-import com.adsdk.android.ads.rewarded.RewardedAdHandler;
+import com.adsdk.android.ads.interstitial.BaseInterstitialAd;
+import com.adsdk.android.ads.nativead.BaseNativeAd;
+import com.adsdk.android.ads.openads.BaseOpenAds;
+import com.adsdk.android.ads.rewarded.RewardedAdItem;
 import com.amazon.device.ads.DtbOmSdkSessionManager;
 import com.applovin.mediation.adapter.listeners.MaxInterstitialAdapterListener;
 import com.applovin.mediation.adapters.ApplovinNativeInterstitialAdapter;
@@ -49,7 +49,7 @@ import emoji.FontMetadataLoader;
 import emoji.LoaderCallback;
 import emoji.MetadataLoader;
 
-import futures.ApsAdView;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -70,7 +70,7 @@ import session.StateCallbackWrapper;
 import cameracore.CaptureCallback;
 import cameracore.StateObserver;
 
-import util.Analytics;
+import analytics.Analytics;
 
 import compat.Prefs;
 
@@ -107,12 +107,12 @@ public final class DispatchTask2 implements Runnable {
 	 */
 	private void applyFocusAndMetering() {
 		CameraFocusController focusControl = (CameraFocusController) target;
-		ApsAdView completer = (ApsAdView) firstArg;
+		CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) firstArg;
 		MeteringAction action = (MeteringAction) secondArg;
 
 		// An inactive camera fails the completer at once and changes no focus state.
 		if (!focusControl.active) {
-			BarcodeFormats.failCompleter("Camera is not active.", completer);
+			completer.setException(new androidx.camera.core.CameraControl.OperationCanceledException("Camera is not active."));
 		} else {
 			Rect cropRegion = ((CropRegionSource) focusControl.cameraControl.zoomControl.zoomImpl).getCropSensorRegion();
 			Rational aspectRatio;
@@ -142,16 +142,16 @@ public final class DispatchTask2 implements Runnable {
 				// earlier caller gets exactly one outcome.
 				FocusResultListener oldAf = focusControl.sessionUpdateListener;
 				((HashSet) focusControl.cameraControl.sessionCallback.resultListeners).remove(oldAf);
-				ApsAdView runningFocus = focusControl.runningFocusCompleter;
+				CallbackToFutureAdapter.Completer runningFocus = focusControl.runningFocusCompleter;
 				if (runningFocus != null) {
-					BarcodeFormats.failCompleter("Cancelled by another startFocusAndMetering()", runningFocus);
+					runningFocus.setException(new androidx.camera.core.CameraControl.OperationCanceledException("Cancelled by another startFocusAndMetering()"));
 					focusControl.runningFocusCompleter = null;
 				}
 				CancelResultListener oldCancel = focusControl.cancelListener;
 				((HashSet) focusControl.cameraControl.sessionCallback.resultListeners).remove(oldCancel);
-				ApsAdView runningCancel = focusControl.runningCancelCompleter;
+				CallbackToFutureAdapter.Completer runningCancel = focusControl.runningCancelCompleter;
 				if (runningCancel != null) {
-					BarcodeFormats.failCompleter("Cancelled by another startFocusAndMetering()", runningCancel);
+					runningCancel.setException(new androidx.camera.core.CameraControl.OperationCanceledException("Cancelled by another startFocusAndMetering()"));
 					focusControl.runningCancelCompleter = null;
 				}
 				Future autoCancel = focusControl.autoCancelHandle;
@@ -221,13 +221,13 @@ public final class DispatchTask2 implements Runnable {
 	 * Removes the previous observer, if any, and installs the new one.
 	 */
 	private void swapLifecycleObserver() {
-		androidx.lifecycle.s_2 liveData = (androidx.lifecycle.u_2) ((MultiHelper) target).payload;
+		androidx.lifecycle.LiveData liveData = (androidx.lifecycle.MutableLiveData) ((MultiHelper) target).payload;
 		StateObserver previous = (StateObserver) firstArg;
 		// A null previous observer means only the new one is added.
 		if (previous != null) {
-			liveData.hn09jk(previous);
+			liveData.removeObserver(previous);
 		}
-		liveData.hn06jk((StateObserver) secondArg);
+		liveData.observeForever((StateObserver) secondArg);
 	}
 
 	/**
@@ -239,7 +239,7 @@ public final class DispatchTask2 implements Runnable {
 		ThreadPoolExecutor executor = (ThreadPoolExecutor) secondArg;
 
 		try {
-			androidx.recyclerview.widget.d0_2 config = Analytics.createFontRequestConfig((Context) dispatcher.target);
+			androidx.recyclerview.widget.d0_2 config = androidx.recyclerview.widget.d0_2.create((Context) dispatcher.target);
 			if (config == null) {
 				throw new RuntimeException("EmojiCompat font provider not available on this device.");
 			}
@@ -267,10 +267,10 @@ public final class DispatchTask2 implements Runnable {
 			AdEventReporter.report((AdUnit) target, (String) firstArg, (String) secondArg);
 			return;
 		case 1:
-			ApsAdManager.initialize((Mediation) target, (String) firstArg, (Context) secondArg);
+			ApsAdManager.configureRegistration((Mediation) target, (String) firstArg, (Context) secondArg);
 			return;
 		case 2:
-			AdmobInterstitialAd.showAd((AdmobInterstitialAd) target, (String) firstArg, (Activity) secondArg);
+			AdmobInterstitialAd.dispatchShow((AdmobInterstitialAd) target, (String) firstArg, (Activity) secondArg);
 			return;
 		case 3:
 			AdmobRewardedAd.showAd((AdmobRewardedAd) target, (String) firstArg, (Activity) secondArg);
@@ -278,17 +278,17 @@ public final class DispatchTask2 implements Runnable {
 		case 4:
 			// The activity is passed before the placement string here, the reverse of the field
 			// order.
-			InterstitialAdHandler.show((InterstitialAdHandler) target, (Activity) secondArg, (String) firstArg);
+			BaseInterstitialAd.show((BaseInterstitialAd) target, (Activity) secondArg, (String) firstArg);
 			return;
 		case 5:
 			// The container comes before the string, the reverse of the field order.
-			NativeAdHandler.render((NativeAdHandler) target, (ViewGroup) secondArg, (String) firstArg);
+			BaseNativeAd.render((BaseNativeAd) target, (ViewGroup) secondArg, (String) firstArg);
 			return;
 		case 6:
-			OpenAdHandler.show((OpenAdHandler) target, (Activity) secondArg, (String) firstArg);
+			BaseOpenAds.show((BaseOpenAds) target, (Activity) secondArg, (String) firstArg);
 			return;
 		case 7:
-			RewardedAdHandler.show((RewardedAdHandler) target, (String) firstArg, (Activity) secondArg);
+			RewardedAdItem.show((RewardedAdItem) target, (String) firstArg, (Activity) secondArg);
 			return;
 		case 8:
 			com.amazon.aps.ads.util.adview.zxa07.hn01jk((com.amazon.aps.ads.util.adview.zxa07) target, (String) firstArg, (ValueCallback) secondArg);
@@ -411,7 +411,7 @@ public final class DispatchTask2 implements Runnable {
 						ArrayList found = new ArrayList<>();
 						SQLiteDatabase readableDatabase = ((HistoryDbHelper) store.dbHelper).getReadableDatabase();
 						StringBuilder builder = new StringBuilder("type IN ( ");
-						builder.append(HistoryStore.joinQuoted(list));
+						builder.append(HistoryStore.toQuotedList(list));
 						builder.append(" )");
 						// Choosing "Barcode" also matches any row whose format is in the store's
 						// barcode formats. The clause becomes "type IN ( <list> ) OR format IN (
@@ -419,7 +419,7 @@ public final class DispatchTask2 implements Runnable {
 						// conditions are joined with "and".
 						if (list.contains("Barcode")) {
 							builder.append(" OR format IN ( ");
-							builder.append(HistoryStore.joinQuoted((List) store.barcodeFormats));
+							builder.append(HistoryStore.toQuotedList((List) store.barcodeFormats));
 							builder.append(" )");
 						}
 						try (Cursor cursor = readableDatabase.query("history", HistoryStore.ALL_HISTORY_COLUMNS,
@@ -454,11 +454,11 @@ public final class DispatchTask2 implements Runnable {
 						ArrayList found = new ArrayList<>();
 						SQLiteDatabase readableDatabase = ((HistoryDbHelper) store.dbHelper).getReadableDatabase();
 						StringBuilder builder = new StringBuilder("type IN ( ");
-						builder.append(HistoryStore.joinQuoted(list));
+						builder.append(HistoryStore.toQuotedList(list));
 						builder.append(" )");
 						if (list.contains("Barcode")) {
 							builder.append(" OR format IN ( ");
-							builder.append(HistoryStore.joinQuoted((List) store.barcodeFormats));
+							builder.append(HistoryStore.toQuotedList((List) store.barcodeFormats));
 							builder.append(" )");
 						}
 						try (Cursor cursor = readableDatabase.query("history", HistoryStore.ALL_HISTORY_COLUMNS,
@@ -519,11 +519,11 @@ public final class DispatchTask2 implements Runnable {
 					ArrayList found = new ArrayList<>();
 					SQLiteDatabase readableDatabase = ((HistoryDbHelper) store.dbHelper).getReadableDatabase();
 					StringBuilder builder = new StringBuilder("type IN ( ");
-					builder.append(HistoryStore.joinQuoted(list));
+					builder.append(HistoryStore.toQuotedList(list));
 					builder.append(" )");
 					if (list.contains("Barcode")) {
 						builder.append(" OR format IN ( ");
-						builder.append(HistoryStore.joinQuoted((List) store.barcodeFormats));
+						builder.append(HistoryStore.toQuotedList((List) store.barcodeFormats));
 						builder.append(" )");
 					}
 					try (Cursor cursor = readableDatabase.query("history_create", HistoryStore.HISTORY_CREATE_COLUMNS,
@@ -544,11 +544,11 @@ public final class DispatchTask2 implements Runnable {
 					ArrayList found = new ArrayList<>();
 					SQLiteDatabase readableDatabase = ((HistoryDbHelper) store.dbHelper).getReadableDatabase();
 					StringBuilder builder = new StringBuilder("type IN ( ");
-					builder.append(HistoryStore.joinQuoted(list));
+					builder.append(HistoryStore.toQuotedList(list));
 					builder.append(" )");
 					if (list.contains("Barcode")) {
 						builder.append(" OR format IN ( ");
-						builder.append(HistoryStore.joinQuoted((List) store.barcodeFormats));
+						builder.append(HistoryStore.toQuotedList((List) store.barcodeFormats));
 						builder.append(" )");
 					}
 					try (Cursor cursor = readableDatabase.query("history_create", HistoryStore.HISTORY_CREATE_COLUMNS,
@@ -596,11 +596,11 @@ public final class DispatchTask2 implements Runnable {
 				ArrayList found = new ArrayList<>();
 				SQLiteDatabase readableDatabase = ((HistoryDbHelper) store.dbHelper).getReadableDatabase();
 				StringBuilder builder = new StringBuilder("type IN ( ");
-				builder.append(HistoryStore.joinQuoted(list));
+				builder.append(HistoryStore.toQuotedList(list));
 				builder.append(" )");
 				if (list.contains("Barcode")) {
 					builder.append(" OR format IN ( ");
-					builder.append(HistoryStore.joinQuoted((List) store.barcodeFormats));
+					builder.append(HistoryStore.toQuotedList((List) store.barcodeFormats));
 					builder.append(" )");
 				}
 				try (Cursor cursor = readableDatabase.query("history", HistoryStore.ALL_HISTORY_COLUMNS,
@@ -621,11 +621,11 @@ public final class DispatchTask2 implements Runnable {
 				ArrayList found = new ArrayList<>();
 				SQLiteDatabase readableDatabase = ((HistoryDbHelper) store.dbHelper).getReadableDatabase();
 				StringBuilder builder = new StringBuilder("type IN ( ");
-				builder.append(HistoryStore.joinQuoted(list));
+				builder.append(HistoryStore.toQuotedList(list));
 				builder.append(" )");
 				if (list.contains("Barcode")) {
 					builder.append(" OR format IN ( ");
-					builder.append(HistoryStore.joinQuoted((List) store.barcodeFormats));
+					builder.append(HistoryStore.toQuotedList((List) store.barcodeFormats));
 					builder.append(" )");
 				}
 				try (Cursor cursor = readableDatabase.query("history", HistoryStore.ALL_HISTORY_COLUMNS,
@@ -647,12 +647,12 @@ public final class DispatchTask2 implements Runnable {
 					result = found;
 				}
 			}
-			androidx.lifecycle.u_2 data = viewModel.data;
+			androidx.lifecycle.MutableLiveData data = viewModel.data;
 			// Post only when the new list differs element by element from the current value. The
 			// one exception is no query with an empty result, which is posted even when equal, so
 			// observers still get an update for an empty list.
-			if (!result.equals(data.hn04jk()) || (TextUtils.isEmpty(query) && result.size() == 0)) {
-				data.a(result);
+			if (!result.equals(data.getValue()) || (TextUtils.isEmpty(query) && result.size() == 0)) {
+				data.postValue(result);
 			}
 			return;
 		}

@@ -1,5 +1,6 @@
 package com.adsdk.core;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import com.adsdk.android.ads.AdEventCallback;
@@ -32,6 +33,19 @@ public final class EventTracker2 {
 
     public final int getLogLevel() {
         return EventTracker2.logLevel;
+    }
+
+    /**
+     * Whole days since the app was first installed, or -1 when that is unknown.
+     */
+    public final int getInstallDays() {
+        Context context = ApplicationHelper.getContext();
+        try {
+            long installed = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime;
+            return (int) ((System.currentTimeMillis() - installed) / 86400000L);
+        } catch (Exception e) {
+            return -1;
+        }
     }
 
     public final void setEventCallback(AdEventCallback adEventCallback) {

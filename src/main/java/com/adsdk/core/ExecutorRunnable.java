@@ -10,7 +10,7 @@ import camerahost.CameraHost;
 
 import cameraimpl.ProviderTask;
 
-import futures.PendingResult;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import java.util.concurrent.Executor;
 
@@ -37,7 +37,7 @@ public final class ExecutorRunnable implements Runnable {
     /**
      * This constructor always sets kind 1.
      */
-    public ExecutorRunnable(CameraHost target, Executor executor, long delayMs, PendingResult payload) {
+    public ExecutorRunnable(CameraHost target, Executor executor, long delayMs, CallbackToFutureAdapter.Completer payload) {
         this.kind = 1;
         this.target = target;
         this.executor = executor;
@@ -61,7 +61,7 @@ public final class ExecutorRunnable implements Runnable {
                 CameraHost target = (CameraHost) this.target;
                 Context context = target.appContext;
                 Executor executor = (Executor) this.executor;
-                PendingResult payload2 = (PendingResult) this.payload;
+                CallbackToFutureAdapter.Completer payload2 = (CallbackToFutureAdapter.Completer) this.payload;
                 long delayMs2 = this.delayMs;
                 // The follow-up task is queued on the same executor that it is given.
                 executor.execute(new ProviderTask(target, context, executor, payload2, delayMs2, 1));
@@ -71,7 +71,7 @@ public final class ExecutorRunnable implements Runnable {
             default: {
                 long delayMs = this.delayMs;
                 FutureHandleImpl executor = (FutureHandleImpl) (FutureHandle) this.executor;
-                PendingResult payload2 = (PendingResult) this.payload;
+                CallbackToFutureAdapter.Completer payload2 = (CallbackToFutureAdapter.Completer) this.payload;
                 com.applovin.exoplayer2.m.zxa04 task = new com.applovin.exoplayer2.m.zxa04(executor, payload2, delayMs, 1);
                 ((Executor) this.target).execute(task);
             }

@@ -16,7 +16,7 @@ public final class GdprPrefs {
      * Created eagerly. Loading this class opens the preferences in the static block, so
      * ContextProvider must already hold a context.
      */
-    public static final GdprPrefs instance = new GdprPrefs();
+    public static final GdprPrefs INSTANCE = new GdprPrefs();
 
     public static final SharedPreferences prefs;
 
@@ -60,7 +60,7 @@ public final class GdprPrefs {
     }
 
     static {
-        SharedPreferences sharedPreferences = ContextProvider.instance.getContext().getSharedPreferences("AdSdkCommon", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = ContextProvider.INSTANCE.getAppContext().getSharedPreferences("AdSdkCommon", Context.MODE_PRIVATE);
         prefs = sharedPreferences;
     }
 }

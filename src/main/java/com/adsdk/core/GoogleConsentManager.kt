@@ -10,7 +10,8 @@ import com.adsdk.android.ads.util.AdSdkLog
 import com.google.android.gms.internal.consent_sdk.zzbg
 import com.google.android.gms.internal.consent_sdk.zzc
 import com.google.android.gms.internal.consent_sdk.zzct
-import a9.o_2
+import android.os.Handler
+import android.os.Looper
 import l6.zxa02
 import l6.zxa07
 import l6.zxa08
@@ -49,7 +50,7 @@ class GoogleConsentManager : ConsentController {
             { onConsentInfoUpdateFailed(consentCheckResultListener, activity, it) })
     }
 
-    private fun onConsentInfoUpdated(
+    fun onConsentInfoUpdated(
         consentCheckResultListener: ConsentCheckResultListener?,
         activity: Activity
     ) {
@@ -60,7 +61,7 @@ class GoogleConsentManager : ConsentController {
         logInitFinished(activity, isSubjectToGDPR)
     }
 
-    private fun onConsentInfoUpdateFailed(
+    fun onConsentInfoUpdateFailed(
         consentCheckResultListener: ConsentCheckResultListener?,
         activity: Activity,
         formError: zxa010
@@ -96,12 +97,12 @@ class GoogleConsentManager : ConsentController {
         }
         var willShowDialog = false
         if (force) {
-            o_2.b(o_2.hn03jk()) {
+            Handler(Looper.getMainLooper()).post {
                 showingDialog = true
                 zzc.zza(activity).zzc().zze(activity) {
                     onRequestConsentFormResult(callback, activity, it)
                 }
-                AdmobDiscoveryHelper.getInstance().scheduleCallbackRegistration()
+                DiscoveryPluginBridge.getInstance().scheduleCallbackRegistration()
             }
             // The return value reflects form availability only, not whether the block above has
             // run or the form opened.
@@ -115,7 +116,7 @@ class GoogleConsentManager : ConsentController {
                 // Set before the block so that a repeat call made before it runs is already
                 // refused.
                 showingDialog = true
-                o_2.b(o_2.hn03jk()) {
+                Handler(Looper.getMainLooper()).post {
                     val dismissedListener = zxa02 { onShowConsentFormResult(callback, activity, it) }
                     // Ads can already be requested: report the result without loading a form
                     if (zzc.zza(activity).zzb().canRequestAds()) {
@@ -132,7 +133,7 @@ class GoogleConsentManager : ConsentController {
         return willShowDialog
     }
 
-    private fun onShowConsentFormResult(
+    fun onShowConsentFormResult(
         callback: ConsentDialogDismissCallback?,
         activity: Activity,
         formError: zxa010?
@@ -150,10 +151,10 @@ class GoogleConsentManager : ConsentController {
         logDialogDismissed(activity, consentForm?.consentStatus)
         // Unlike onRequestConsentFormResult, the non-forced path also reschedules registration
         // after dismissal.
-        AdmobDiscoveryHelper.getInstance().scheduleCallbackRegistration()
+        DiscoveryPluginBridge.getInstance().scheduleCallbackRegistration()
     }
 
-    private fun onRequestConsentFormResult(
+    fun onRequestConsentFormResult(
         callback: ConsentDialogDismissCallback?,
         activity: Activity,
         formError: zxa010?

@@ -20,7 +20,7 @@ public final class InvocationRouter implements InvocationHandler {
     public final Object invoke(Object proxy, Method method, Object[] args) {
         switch (this.kind) {
             case 0:
-                return AdjustPluginBridge.callProxyInvoke((AdjustPluginBridge) this.target, proxy, method, args);
+                return AdjustPluginBridge.callHandleProxyCall((AdjustPluginBridge) this.target, proxy, method, args);
             default:
                 return DiscoveryPluginBridge.dispatchProxyCall((DiscoveryPluginBridge) this.target, proxy, method, args);
         }

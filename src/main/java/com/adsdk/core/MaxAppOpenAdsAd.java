@@ -86,7 +86,7 @@ public class MaxAppOpenAdsAd extends BaseOpenAds {
     public void destroy() {
         super.destroy();
         // The base teardown runs first. The posted task runs later on the main thread.
-        ThreadManager.getInstance().getMainHandler().post(new zxa02(this, 19));
+        SdkRuntime.getInstance().getMainHandler().post(new zxa02(this, 19));
     }
 
     private void handleRevenuePaid(MaxAd maxAd) {

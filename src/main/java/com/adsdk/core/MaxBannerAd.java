@@ -95,6 +95,10 @@ public class MaxBannerAd extends BaseBannerAd {
         SdkRuntime.getInstance().getHandler().post(this::releaseAdView);
     }
 
+    public static void handleRevenue(MaxAd ad, MaxBannerAd bannerAd) {
+        bannerAd.onAdRevenue(ad);
+    }
+
     private void onAdRevenue(MaxAd ad) {
         AdSdkLog.d("OxMaxBannerAd", "onOxAdRevenue");
         notifyRevenuePaid();

@@ -12,9 +12,9 @@ import com.adsdk.android.ads.util.AdSdkLog;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 
-import t8.zxa09;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class MaxConsentManager implements ScannerFragment {
+public final class MaxConsentManager implements ConsentController {
     /**
      * All events share this one Bundle, and keys are never removed. Later events therefore carry
      * earlier values; for example, subject_to_gdpr appears in events after init finishes.
@@ -26,8 +26,8 @@ public final class MaxConsentManager implements ScannerFragment {
      * The callback is optional and is called with null. The dismissal is logged either way.
      */
     public static final void notifyDialogDismissed(ConsentDialogDismissCallback consentDialogDismissCallback, MaxConsentManager maxConsentManager, Activity activity) {
-        zxa09.hn05jk(maxConsentManager, "this$0");
-        zxa09.hn05jk(activity, "$activity");
+        Intrinsics.checkNotNullParameter(maxConsentManager, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
         if (consentDialogDismissCallback != null) {
             consentDialogDismissCallback.onDismiss(null);
         }
@@ -37,8 +37,8 @@ public final class MaxConsentManager implements ScannerFragment {
     public ConsentCheckResultListener consentListener;
 
     public static final void dismissDialog(ConsentDialogDismissCallback consentDialogDismissCallback, MaxConsentManager maxConsentManager, Activity activity) {
-        zxa09.hn05jk(maxConsentManager, "this$0");
-        zxa09.hn05jk(activity, "$activity");
+        Intrinsics.checkNotNullParameter(maxConsentManager, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
         if (consentDialogDismissCallback != null) {
             consentDialogDismissCallback.onDismiss(null);
         }
@@ -46,7 +46,7 @@ public final class MaxConsentManager implements ScannerFragment {
     }
 
     @Override
-    public void onConsentDialogClosed(boolean consented) {
+    public void setShowingDialog(boolean consented) {
         // Only the showing flag is reset here. The consent result is ignored.
         ConsentManager.getInstance().setDialogShowing(false);
     }
@@ -72,16 +72,16 @@ public final class MaxConsentManager implements ScannerFragment {
     }
 
     @Override
-    public void checkConsent(Activity activity, ConsentCheckResultListener consentCheckResultListener) {
-        zxa09.hn05jk(activity, "activity");
+    public void requestConsentInfo(Activity activity, ConsentCheckResultListener consentCheckResultListener) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
         logConsentInit(activity);
         this.consentListener = consentCheckResultListener;
         // MAX wins when both mediations are initialized. If neither is, the listener is kept until
-        // onMediationInitialized fires.
+        // setMediation fires.
         if (MediationConfig.INSTANCE.isInitialized(Mediation.MAX)) {
-            onMediationInitialized(Mediation.MAX);
+            setMediation(Mediation.MAX);
         } else if (MediationConfig.INSTANCE.isInitialized(Mediation.ADMOB)) {
-            onMediationInitialized(Mediation.ADMOB);
+            setMediation(Mediation.ADMOB);
         }
     }
 
@@ -90,7 +90,7 @@ public final class MaxConsentManager implements ScannerFragment {
     }
 
     @Override
-    public boolean isGdprSubject() {
+    public boolean isSubjectToGdpr() {
         Mediation currentMediation = MediationConfig.INSTANCE.getCurrentMediation();
         Mediation mediation = Mediation.MAX;
         if (currentMediation == mediation) {
@@ -112,14 +112,14 @@ public final class MaxConsentManager implements ScannerFragment {
     }
 
     @Override
-    public void onMediationInitialized(Mediation mediation) {
-        zxa09.hn05jk(mediation, "mediation");
+    public void setMediation(Mediation mediation) {
+        Intrinsics.checkNotNullParameter(mediation, "mediation");
         // The listener is answered at most once. Later mediation callbacks find it cleared and
         // return without logging.
         if (this.consentListener == null) {
             return;
         }
-        boolean subjectToGdpr = isGdprSubject();
+        boolean subjectToGdpr = isSubjectToGdpr();
         ConsentCheckResultListener consentCheckResultListener = this.consentListener;
         if (consentCheckResultListener != null) {
             consentCheckResultListener.onConsentCheckResult(subjectToGdpr);
@@ -129,9 +129,9 @@ public final class MaxConsentManager implements ScannerFragment {
     }
 
     @Override
-    public boolean showDialogIfNeeded(Activity activity, boolean forceToShow, ConsentDialogDismissCallback consentDialogDismissCallback) {
-        zxa09.hn05jk(activity, "activity");
-        boolean subjectToGdpr = isGdprSubject();
+    public boolean showConsentDialog(Activity activity, boolean forceToShow, ConsentDialogDismissCallback consentDialogDismissCallback) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        boolean subjectToGdpr = isSubjectToGdpr();
         AdSdkLog.d("OxAdSdk isShowDialog = " + ConsentManager.getInstance().isDialogShowing());
         boolean willShow = false;
         if (subjectToGdpr && !ConsentManager.getInstance().isDialogShowing()) {
@@ -164,7 +164,7 @@ public final class MaxConsentManager implements ScannerFragment {
         public Companion() {
         }
 
-        public Companion(t8.zxa06 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -68,6 +68,10 @@ public class MaxInterstitialAdWrapper extends BaseInterstitialAd {
         SdkRuntime.getInstance().getHandler().post(this::releaseAd);
     }
 
+    public static void handleRevenue(MaxAd ad, MaxInterstitialAdWrapper interstitialAd) {
+        interstitialAd.onAdRevenue(ad);
+    }
+
     private void onAdRevenue(MaxAd ad) {
         AdSdkLog.d("OxMaxInterstitialAd", "onOxAdRevenue");
         notifyRevenuePaid();

@@ -123,7 +123,7 @@ public class MaxMrecAd extends BaseMrecAd {
         super.destroy();
         // The base teardown runs first. The posted task runs later on the main thread, so views
         // are never touched from the calling thread.
-        ThreadManager.getInstance().getMainHandler().post(new zxa02(this, 18));
+        SdkRuntime.getInstance().getMainHandler().post(new zxa02(this, 18));
     }
 
     private void handleAdExpanded(MaxAd maxAd) {

@@ -36,7 +36,7 @@ public class MaxNativeAd extends BaseNativeAd {
         super.destroy();
         // The fields are cleared on the main thread. nativeAdView and nativeAd are cleared only
         // while the loader is still set, so a second destroy does nothing.
-        ThreadManager.getInstance().getMainHandler().post(new Runnable() {
+        SdkRuntime.getInstance().getMainHandler().post(new Runnable() {
             @Override
             public void run() {
                 if (MaxNativeAd.this.nativeAdLoader != null) {

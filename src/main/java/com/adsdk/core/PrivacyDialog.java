@@ -23,11 +23,11 @@ public class PrivacyDialog extends Dialog {
         dismiss();
     }
 
-    public static void dispatchAcceptClick(PrivacyDialog dialog, View view) {
+    public static void onAcceptClicked(PrivacyDialog dialog, View view) {
         dialog.handleAcceptClick(view);
     }
 
-    public static void dispatchMoreClick(PrivacyDialog dialog, View view) {
+    public static void onMoreClicked(PrivacyDialog dialog, View view) {
         dialog.handleMoreClick(view);
     }
 
@@ -67,12 +67,12 @@ public class PrivacyDialog extends Dialog {
         // string receives the name through String.format, so it needs a format specifier to show
         // it.
         String string = context.getString(R.string.oxsdk_consent_privacy_app_name_default);
-        String appName = ScanFragment.getAppName(context);
+        String appName = context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
         if (!TextUtils.isEmpty(appName)) {
             string = appName;
         }
         ((AppCompatTextView) findViewById(R.id.oxsdk_consent_privacy_content)).setText(String.format(context.getString(R.string.oxsdk_consent_privacy_content), string));
-        findViewById(R.id.oxsdk_consent_privacy_accept).setOnClickListener(new ViewClickRouter(this, 0));
-        findViewById(R.id.oxsdk_consent_privacy_more).setOnClickListener(new ViewClickRouter(this, 1));
+        findViewById(R.id.oxsdk_consent_privacy_accept).setOnClickListener(new ViewClickListener(this, 0));
+        findViewById(R.id.oxsdk_consent_privacy_more).setOnClickListener(new ViewClickListener(this, 1));
     }
 }

@@ -1,5 +1,7 @@
 package com.adsdk.android.ads;
 
+import android.os.Bundle;
+
 import androidx.annotation.IntRange;
 
 /**
@@ -50,4 +52,12 @@ public interface AdEventCallback {
      * @return an array containing the top values.
      */
     double[] getTopValuesConfig();
+
+    /**
+     * Receives an event that the SDK tracks.
+     *
+     * @param name   the event name.
+     * @param bundle the event parameters.
+     */
+    void onTrackEvent(String name, Bundle bundle);
 }

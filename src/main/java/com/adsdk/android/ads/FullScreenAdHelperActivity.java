@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.Window;
 
-import com.adsdk.android.ads.util.AdLogger;
+import com.adsdk.android.ads.util.AdSdkLog;
 
 import java.lang.ref.WeakReference;
 
@@ -28,7 +28,7 @@ public class FullScreenAdHelperActivity extends Activity {
      */
     private void finishIfRequested() {
         if (getIntent().getBooleanExtra("is_finish", false)) {
-            AdLogger.log(tag, "finish fullscreen ad helper activity.");
+            AdSdkLog.d(tag, "finish fullscreen ad helper activity.");
             finish();
         }
     }
@@ -71,7 +71,7 @@ public class FullScreenAdHelperActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AdLogger.log(tag,"FullScreenAdHelperActivity destroy");
+        AdSdkLog.d(tag,"FullScreenAdHelperActivity destroy");
         unregisterFinishReceiver();
     }
 

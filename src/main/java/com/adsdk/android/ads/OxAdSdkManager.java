@@ -1,6 +1,7 @@
 package com.adsdk.android.ads;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -10,15 +11,14 @@ import version.VersionUtil;
 
 import com.adsdk.android.ads.mediation.PrimaryAdManagerFactory;
 import com.adsdk.android.ads.mediation.SecondaryAdManagerFactory;
-import com.adsdk.android.ads.util.AdEventTracker;
-import com.adsdk.android.ads.util.AdInitializer;
-import com.adsdk.android.ads.util.AdLogger;
+import com.adsdk.android.ads.util.AdSdkLog;
 import com.adsdk.android.ads.util.ConsentHelper;
 import com.adsdk.android.ads.util.CoreLevelManager;
-import com.adsdk.android.ads.util.LtvTracker;
-import com.adsdk.android.ads.util.MediationPlatformHelper;
 import com.adsdk.android.ads.base.AdManager;
 import com.adsdk.android.ads.config.OxSdkConfigurationImpl;
+import com.adsdk.core.ApplicationHelper;
+import com.adsdk.core.LtvCalculator;
+import com.adsdk.core.MediationPrefs;
 import com.amazon.device.ads.AdRegistration;
 
 /**
@@ -81,7 +81,7 @@ public class OxAdSdkManager implements AdManager {
     @Override
     public void enableDebug(boolean enabled) {
         mDebugEnabled = enabled;
-        AdLogger.setEnabled(enabled);
+        AdSdkLog.setEnabled(enabled);
         // Only the current manager is told. A manager chosen later by initialize or
         // switchMediationPlatform does not get mDebugEnabled from here.
         if (mAdManager != null) {
@@ -124,7 +124,7 @@ public class OxAdSdkManager implements AdManager {
      * @return The frequency count.
      */
     public int getFrequencyOfEvent(int level){
-        return AdEventTracker.getFrequency(level);
+        return CoreLevelManager.getInstance().getFrequency(level);
     }
 
     /**
@@ -133,7 +133,7 @@ public class OxAdSdkManager implements AdManager {
      * @return The total LTV value.
      */
     public double getLtAdValue() {
-        return LtvTracker.getTotalValue();
+        return LtvCalculator.getAdLtv();
     }
 
     /**
@@ -143,7 +143,7 @@ public class OxAdSdkManager implements AdManager {
      * @return The mediation platform ID.
      */
     public int getMediationPlatform(Context context) {
-        return MediationPlatformHelper.getMediationPlatform(context);
+        return MediationPrefs.getPrefInt("mediation_platform", mDefaultMediationPlatform);
     }
 
     /**
@@ -193,7 +193,7 @@ public class OxAdSdkManager implements AdManager {
         mAdManager.initialize(context, listener);
         ConsentHelper.init(context);
         CoreLevelManager.getInstance().init(context);
-        AdInitializer.getInstance().init(context);
+        ApplicationHelper.init((Application) context.getApplicationContext());
     }
 
     /**
@@ -350,14 +350,14 @@ public class OxAdSdkManager implements AdManager {
         // A different platform is persisted first. If its manager is already initialized, the
         // listener is called at once, with no null check, so listener must be non-null here.
         if (platform != oriPlatform) {
-            MediationPlatformHelper.setMediationPlatform(context, platform);
+            MediationPrefs.putPrefInt("mediation_platform", platform);
             if (isSdkInitialed()) {
                 listener.onInitializationComplete();
                 return;
             }
         }
         // Reached for the same platform when not initialized, or a new platform whose manager is
-        // not initialized. Unlike initialize, ConsentHelper, CoreLevelManager and AdInitializer
+        // not initialized. Unlike initialize, ConsentHelper, CoreLevelManager and ApplicationHelper
         // are not initialized here.
         mAdManager.initialize(context, listener);
     }

@@ -2,32 +2,31 @@ package qrcode.reader.barcode.scanner;
 
 import app.ads.AdCallbackDispatcher;
 import app.ads.RemoteConfigHelper;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.billing.BillingFlowLauncher;
 import app.billing.BillingManager;
-import app.billing.StartupTask;
 import app.billing2.PurchaseStore;
 import app.callbacks.DelayedTask;
 import app.callbacks.ListenerAdapter;
 import app.callbacks.MultiHelper;
 import app.callbacks.ScreenReceiver;
 import app.callbacks.StayManager;
-import app.collections.CollectionUtils;
-import app.collections.EmptyList;
-import app.compat.PermissionChecker;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import androidx.core.content.ContextCompat;
 import app.di.MultiHandler;
 import app.enums.IntEnums;
 import app.install.AppConfig;
 import app.install.InstallTracker;
-import app.internal.Intrinsics;
-import app.notify.NotificationBuilder;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.app.NotificationManagerCompat;
 import app.prefs.Prefs;
-import app.purchases.BillingDispatchers;
+import app.listeners.BillingListeners;
 import app.services.AppServices;
 import app.session.ActivityCallbacks;
 import app.session.SessionTracker;
 import app.tracking.Tracker;
-import app.version.AdsInitializer;
+import app.version.PlayBillingClient;
 import app.version.VersionUtils;
 
 import android.app.Application;
@@ -40,6 +39,7 @@ import android.util.Base64;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.adsdk.android.ads.OnSdkInitializationListener;
@@ -57,10 +57,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
+import qrcode.reader.barcode.scanner.deal.Deal$init$2;
+import qrcode.reader.barcode.scanner.deal.callbacks.CallbackMgr$addBillingDataResponseListener$1;
 import qrcode.reader.barcode.scanner.stay.StayJobService;
 import qrcode.reader.barcode.scanner.stay.StayService;
 
-import text.Formatter;
+import kotlin.text.StringsKt;
 
 /**
  * Runs process-wide startup: billing, remote config, install-source tracking and ads, plus
@@ -107,7 +109,7 @@ public class BarcodeApplication extends Application implements LifecycleObserver
 
         super.onCreate();
         instance = this;
-        ProcessLifecycleOwner.k.h.hn01jk(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         // Cleared before billing setup. The product and response-code logging runs only if the
         // flag is true when it is checked.
@@ -138,7 +140,7 @@ public class BarcodeApplication extends Application implements LifecycleObserver
             // starts.
             PurchaseStore.ownedProductsLive.setValue(PurchaseStore.loadOwnedProducts());
             
-            BillingDispatchers.getListeners().add(sessionTracker);
+            BillingListeners.getListeners().add(sessionTracker);
 
             if (BillingFlowLauncher.initialized) {
                 java.util.List subscriptions = new ArrayList();
@@ -151,7 +153,7 @@ public class BarcodeApplication extends Application implements LifecycleObserver
                 }
 
                 Analytics.logList("ProductsInfo", subscriptions);
-                CollectionUtils.join(subscriptions, "\n", null, null, 62);
+                CollectionsKt.joinToString(subscriptions, "\n", "", "", -1, "...", null);
 
                 // Table of the response codes, each column padded to its widest entry
                 java.util.List responseCodes = new ArrayList();
@@ -178,24 +180,24 @@ public class BarcodeApplication extends Application implements LifecycleObserver
                 for (int code : IntEnums.values(12)) {
                     // Each cell is padded to its column width. With names of length 2 and 5,
                     // nameWidth is 5 and both names pad to 5.
-                    responseCodes.add(Formatter.pad(codeWidth, String.valueOf(zxa03.hn01jk(code))) + "\t"
-                        + Formatter.pad(nameWidth, zxa03.s(code)) + "\t"
-                        + Formatter.pad(descriptionWidth, zxa03.hn02jk(code)));
+                    responseCodes.add(StringsKt.padEnd(String.valueOf(zxa03.hn01jk(code)), codeWidth, ' ') + "\t"
+                        + StringsKt.padEnd(zxa03.s(code), nameWidth, ' ') + "\t"
+                        + StringsKt.padEnd(zxa03.hn02jk(code), descriptionWidth, ' '));
                 }
 
                 Analytics.logList("ResponseCode", responseCodes);
-                CollectionUtils.join(responseCodes, "\n", null, null, 62);
+                CollectionsKt.joinToString(responseCodes, "\n", "", "", -1, "...", null);
             }
             
             BillingManager billingManager = BillingManager.INSTANCE;
-            BillingManager.billingClient = new AdsInitializer(this);
+            BillingManager.billingClient = new PlayBillingClient(this, billingManager);
             billingManager.startConnection();
             
-            ProcessLifecycleOwner lifecycle = ProcessLifecycleOwner.k;
-            lifecycle.h.hn01jk(new StartupTask(1));
+            LifecycleOwner lifecycle = ProcessLifecycleOwner.get();
+            lifecycle.getLifecycle().addObserver(new Deal$init$2());
             
             Tracker tracker = AppServices.tracker;
-            lifecycle.h.hn01jk(new StartupTask(2));
+            lifecycle.getLifecycle().addObserver(new CallbackMgr$addBillingDataResponseListener$1());
             
             FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
             // Remote config is refetched at most once per hour (3600 s). The helper runs when
@@ -383,7 +385,7 @@ public class BarcodeApplication extends Application implements LifecycleObserver
                     MultiHelper.getInstance();
 
                     // 0 is PackageManager.PERMISSION_GRANTED.
-                    if (PermissionChecker.checkSelfPermission(
+                    if (ContextCompat.checkSelfPermission(
                             this, "android.permission.POST_NOTIFICATIONS"
                         ) == 0) {
 
@@ -397,17 +399,17 @@ public class BarcodeApplication extends Application implements LifecycleObserver
                             if (!instance.isForeground && !hasShownNotification) {
                                 Prefs.put(this, "pref_has_shown_guide_notification", Boolean.TRUE);
 
-                                NotificationBuilder notificationBuilder =
-                                    new NotificationBuilder(this);
+                                NotificationManagerCompat notificationBuilder =
+                                    NotificationManagerCompat.from(this);
                                 // Notification channels exist only from API 26.
                                 if (sdkInt >= 26) {
                                     com.google.android.gms.common.zxa01.g();
 
-                                    notificationBuilder.setChannelId(
+                                    notificationBuilder.createNotificationChannel(
                                         com.google.android.gms.common.zxa01.t());
                                 }
 
-                                notificationBuilder.show(2000, MultiHelper.buildGuideNotification(this));
+                                notificationBuilder.notify(2000, MultiHelper.buildGuideNotification(this));
 
                                 Analytics.logEvent("notification_live_show");
                             }

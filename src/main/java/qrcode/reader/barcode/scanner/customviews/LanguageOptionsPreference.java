@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.preference.SwitchPreferenceCompat;
 
-import preference.PreferenceHolder;
+import androidx.preference.PreferenceViewHolder;
 
 import qrcode.reader.barcode.scanner.R;
 
@@ -17,19 +17,19 @@ import app.intent.IntentHelper;
 public class LanguageOptionsPreference extends SwitchPreferenceCompat {
     public LanguageOptionsPreference(final Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        F = R.layout.preference_language_options;
+        setLayoutResource(R.layout.preference_language_options);
     }
 
     @Override
-    public final void a(PreferenceHolder holder) {
+    public final void onBindViewHolder(PreferenceViewHolder holder) {
         // Without a context the row keeps its default text and gets no click listener.
-        super.a(holder);
+        super.onBindViewHolder(holder);
         Context context = holder.itemView.getContext();
         if (context == null) {
             return;
         }
         String key = IntentHelper.getLanguageCode(context);
-        TextView languageText = (TextView) holder.findView(R.id.tv_language);
+        TextView languageText = (TextView) holder.findViewById(R.id.tv_language);
         // The label shows the name resource for the language code returned for this context.
         languageText.setText(IntentHelper.getLanguageNameRes(key));
         holder.itemView.setOnClickListener(new ClickDispatcher(this, 3));

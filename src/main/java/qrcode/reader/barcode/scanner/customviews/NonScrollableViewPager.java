@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import pager.PagerLayout;
+import androidx.viewpager.widget.ViewPager;
 
-public class NonScrollableViewPager extends PagerLayout {
+public class NonScrollableViewPager extends ViewPager {
     public boolean scrollingEnabled = true;
 
     public NonScrollableViewPager(Context context, AttributeSet attributeSet) {

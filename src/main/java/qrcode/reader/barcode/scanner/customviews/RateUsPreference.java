@@ -7,11 +7,11 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.preference.Preference;
 
-import preference.PreferenceHolder;
+import androidx.preference.PreferenceViewHolder;
 
 import qrcode.reader.barcode.scanner.R;
 
-import app.res.ResourceCache;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.intent.IntentHelper;
 
@@ -31,24 +31,24 @@ public class RateUsPreference extends Preference {
 
     public RateUsPreference(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        F = R.layout.preference_contains_mark;
+        setLayoutResource(R.layout.preference_contains_mark);
     }
 
     @Override
-    public final void a(PreferenceHolder holder) {
-        super.a(holder);
-        markImage = (AppCompatImageView) holder.findView(R.id.ivMark);
+    public final void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
+        markImage = (AppCompatImageView) holder.findViewById(R.id.ivMark);
         // The mark is shown until "pref_has_rate_us_clicked" is true; after that, its visibility
         // is left as the layout sets it.
         if (!IntentHelper.getDefaultPreferences().getBoolean("pref_has_rate_us_clicked", false)) {
             markImage.setVisibility(View.VISIBLE);
-            markImage.setImageDrawable(ResourceCache.cache(holder.itemView.getResources(), 2131231201, null));
+            markImage.setImageDrawable(ResourcesCompat.getDrawable(holder.itemView.getResources(), 2131231201, null));
         }
 
     }
 
     @Override
-    public final void b() {
+    public final void onClick() {
         markImage.setVisibility(View.GONE);
     }
 }

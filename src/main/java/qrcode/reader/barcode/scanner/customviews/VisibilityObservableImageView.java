@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 
 import app.ads.MultiTaskHandler;
 
@@ -16,7 +16,7 @@ import java.util.Map;
 
 import listeners.VisibilityChangeListener;
 
-import app.res.ResourceCache;
+import androidx.core.content.res.ResourcesCompat;
 
 public class VisibilityObservableImageView extends AppCompatImageView {
     public VisibilityChangeListener visibilityChangeListener;
@@ -32,7 +32,7 @@ public class VisibilityObservableImageView extends AppCompatImageView {
         super.setVisibility(visibility);
         if (visibilityChangeListener != null) {
             MultiTaskHandler multiTaskHandler = (MultiTaskHandler) visibilityChangeListener;
-            q_2 fragment = (CalendarCreatorFragment) multiTaskHandler.first;
+            Fragment fragment = (CalendarCreatorFragment) multiTaskHandler.first;
             Map.Entry entry = (Map.Entry) multiTaskHandler.second;
             // Show an end drawable on the paired text only while this image is gone.
             if (visibility == VISIBLE) {
@@ -42,7 +42,7 @@ public class VisibilityObservableImageView extends AppCompatImageView {
                 // already had.
                 TextView textView = (TextView) entry.getValue();
                 Resources resources = fragment.getResources();
-                textView.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceCache.cache(resources, 2131231035, null), null);
+                textView.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourcesCompat.getDrawable(resources, 2131231035, null), null);
             }
         }
     }

@@ -3,11 +3,11 @@ package qrcode.reader.barcode.scanner.deal;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import util.TaskUtils;
+import app.billing.BillingFlowLauncher;
 
-import billing.BillingSession;
+import java.util.concurrent.CancellationException;
 
-import tasks.Task;
+import kotlinx.coroutines.Job;
 
 /**
  * Lifecycle observer whose only work is in onDestroy; every other callback is a no-op.
@@ -19,16 +19,16 @@ public final class Deal$draftBillingFlow$1 implements DefaultLifecycleObserver {
     public final void onDestroy(LifecycleOwner owner) {
         // Copied to a local so the null check, the isActive check and the cancel all act on the
         // same task.
-        final Task draftBilling = BillingSession.draftBillingJob;
+        final Job draftBilling = BillingFlowLauncher.refreshJob;
         if (draftBilling != null && draftBilling.isActive()) {
-            TaskUtils.cancel(draftBilling);
+            draftBilling.cancel((CancellationException) null);
         }
     }
 
     @Override public final void onStart(LifecycleOwner owner) {}
 
-    @Override public final void hn01jk(LifecycleOwner owner) {}
-    @Override public final void hn03jk(LifecycleOwner owner) {}
-    @Override public final void hn05jk(LifecycleOwner owner) {}
+    @Override public final void onCreate(LifecycleOwner owner) {}
+    @Override public final void onResume(LifecycleOwner owner) {}
+    @Override public final void onPause(LifecycleOwner owner) {}
     @Override public final void onStop(LifecycleOwner owner) {}
 }

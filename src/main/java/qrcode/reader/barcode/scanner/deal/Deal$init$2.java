@@ -5,14 +5,17 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.gms.internal.play_billing.zzb;
 
-import core.Launcher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import billing.BillingManager;
-import billing.StartTask;
-import billing.BillingSession;
+import app.billing.BillingFlowLauncher;
+import app.billing.BillingManager;
+import app.billing.StartTask;
+
+import app.version.PlayBillingClient;
 
 import billingclient.BillingServiceConnection;
-import billingclient.BillingClientCore;
 
 /**
  * Starts billing work on onStart and tears the client down on onDestroy; both do nothing until
@@ -24,9 +27,9 @@ public final class Deal$init$2 implements DefaultLifecycleObserver {
     @Override
     public final void onDestroy(LifecycleOwner owner) {
         final BillingManager instance = BillingManager.INSTANCE;
-        if (BillingManager.isInitialized()) {
-            boolean tryRestoreSubs = BillingSession.restoreSubscriptions;
-            BillingClientCore billingClient = BillingManager.getClient();
+        if (BillingManager.billingClient != null) {
+            boolean tryRestoreSubs = BillingFlowLauncher.initialized;
+            PlayBillingClient billingClient = (PlayBillingClient) BillingManager.billingClient;
             try {
                 billingClient.broadcastManager.release();
                 if (billingClient.serviceConnection != null) {
@@ -67,16 +70,16 @@ public final class Deal$init$2 implements DefaultLifecycleObserver {
     @Override
     public final void onStart(LifecycleOwner owner) {
         final BillingManager instance = BillingManager.INSTANCE;
-        if (BillingManager.isInitialized()) {
+        if (BillingManager.billingClient != null) {
             // Runs on every onStart, so each return to the started state launches another
             // StartTask.
-            Launcher.launch(BillingSession.scope, new StartTask(null));
+            BuildersKt.launch(BillingFlowLauncher.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartTask(null));
         }
     }
 
-    @Override public final void hn03jk(LifecycleOwner owner) {}
+    @Override public final void onResume(LifecycleOwner owner) {}
 
-    @Override public final void hn01jk(LifecycleOwner owner) {}
-    @Override public final void hn05jk(LifecycleOwner owner) {}
+    @Override public final void onCreate(LifecycleOwner owner) {}
+    @Override public final void onPause(LifecycleOwner owner) {}
     @Override public final void onStop(LifecycleOwner owner) {}
 }

@@ -29,7 +29,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.billing.BillingFlowLauncher;
 
@@ -45,8 +45,8 @@ import dialog.DialogHost;
 import app.ads.AdCallbackDispatcher;
 import app.ads.MultiTaskHandler;
 
-import events.EventDispatcher;
-import events.OnEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.intent.IntentHelper;
 
@@ -66,7 +66,7 @@ import app.authenticator.MineFragment;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import prefs.Prefs;
+import app.prefs.Prefs;
 
 import app.billing2.PurchaseStore;
 
@@ -77,7 +77,7 @@ import qrcode.reader.barcode.scanner.module.scan.CropImageActivity;
 import qrcode.reader.barcode.scanner.module.updating.UpdatingActivity;
 import qrcode.reader.barcode.scanner.stay.StayService;
 
-import scan.ScanFragment;
+import app.scan.page.ScanFragment;
 
 import app.callbacks.MultiHelper;
 
@@ -88,7 +88,7 @@ import app.ui.SettingsFragment;
 
 import app.version.VersionUtils;
 
-import zxb06.zxa02;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Main screen with five pages in a non-swipeable ViewPager: scanner, create, history, mine,
@@ -101,6 +101,8 @@ public final class CaptureActivity extends BaseBannerActivity implements zxa08
      */
     public static final int defaultTabIndex;
 
+    public static final int INITIAL_VALUE = 0;
+
     public Toolbar toolbar;
     public LinkedList<Fragment> fragments = new LinkedList<>();
     public NonScrollableViewPager viewPager;
@@ -110,7 +112,7 @@ public final class CaptureActivity extends BaseBannerActivity implements zxa08
      * AndroidX requires result launchers to be registered before the activity reaches STARTED, so
      * this is done at field initialization.
      */
-    public final zxa02 resultLauncher = registerForActivityResult(new k0_2(4), new CaptureActivityCallbacks(this));
+    public final ActivityResultLauncher resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CaptureActivityCallbacks(this));
 
     static
         {
@@ -122,7 +124,7 @@ public final class CaptureActivity extends BaseBannerActivity implements zxa08
      * Finishes this activity when a FinishMainEvent is posted. Runs on the main thread, and a null
      * event is ignored.
      */
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void FinishMainActivityEvent(FinishMainEvent event)
         {
         if (event == null)
@@ -238,7 +240,7 @@ public final class CaptureActivity extends BaseBannerActivity implements zxa08
         }
 
     @Override
-    public final String getBannerAdUnitId()
+    public final String getBannerUnitId()
         {
         return "QR2021_B_Main";
         }
@@ -267,9 +269,9 @@ public final class CaptureActivity extends BaseBannerActivity implements zxa08
         remoteConfig.fetchAndActivate().addOnCompleteListener(new AdCallbackDispatcher(callbacks, 29));
 
         // Avoids a double registration. The matching unregister is in onDestroy.
-        if (!EventDispatcher.getDefault().isRegistered(this))
+        if (!EventBus.getDefault().isRegistered(this))
             {
-            EventDispatcher.getDefault().register(this);
+            EventBus.getDefault().register(this);
             }
 
         // Titles and icons are indexed by page position. They must match fragments in order and
@@ -295,7 +297,7 @@ public final class CaptureActivity extends BaseBannerActivity implements zxa08
 
         ScanFragment scanFragment = new ScanFragment();
         MineFragment mineFragment = new MineFragment();
-        scanFragment.batchHost = new MultiTaskHandler(19, this, mineFragment);
+        scanFragment.taskHandler = new MultiTaskHandler(19, this, mineFragment);
         SettingsFragment settingsFragment = new SettingsFragment();
         SettingsFragment.premiumState = new ConfigHolder(scanFragment);
 
@@ -335,22 +337,21 @@ public final class CaptureActivity extends BaseBannerActivity implements zxa08
         // and adapter.icons[i], so the tab count must not exceed those arrays.
         for (int i = 0; i < tabLayout.getTabCount(); ++i)
             {
-            g6.zxa08 tab = tabLayout.hn07jk(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null)
                 {
                 View tabView = LayoutInflater.from(adapter.context).inflate(R.layout.indicator_item_layout, null);
                 ((TextView) tabView.findViewById(R.id.tv_indicator_item)).setText(adapter.titles[i]);
                 ((ImageView) tabView.findViewById(R.id.iv_indicator_item)).setImageResource(adapter.icons[i]);
-                tab.hn05jk = tabView;
-                tab.hn02jk();
+                tab.setCustomView(tabView);
                 }
             }
 
         // Runs after viewPager is set up, so a notification intent can switch pages.
         handleIntent();
 
-        boolean billingReady = BillingFlowLauncher.isReady;
-        PurchaseStore.instance.connect(this, new CaptureActivityCallbacks(this));
+        boolean billingReady = BillingFlowLauncher.initialized;
+        PurchaseStore.ownedProductsLive.observe(this, new CaptureActivityCallbacks(this));
 
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
         // Consumed once: the flag is cleared right away.
@@ -546,9 +547,9 @@ public final class CaptureActivity extends BaseBannerActivity implements zxa08
     @Override
     public final void onDestroy()
     {
-        if (EventDispatcher.getDefault().isRegistered(this))
+        if (EventBus.getDefault().isRegistered(this))
         {
-            EventDispatcher.getDefault().unregister(this);
+            EventBus.getDefault().unregister(this);
         }
 
         this.fragments.clear();

@@ -23,13 +23,13 @@ import com.adsdk.android.ads.OxAdSdk;
 import com.adsdk.android.ads.nativead.OxNativeAdManager;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import helper.NavigationClickListener;
+import app.intent.ToolbarNavigationListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import locale.LocaleCompat;
+import app.compat.LocaleCompat;
 
 import qrcode.reader.barcode.scanner.R;
 import qrcode.reader.barcode.scanner.module.billing.BillingActivity;
@@ -37,7 +37,7 @@ import qrcode.reader.barcode.scanner.module.billing.BillingActivity;
 import statusbar.StatusBarHelper;
 
 import app.ui.AppListAdapter;
-import ui.BillingCallback;
+import app.ui.BillingCallback;
 import app.ui.ClickDispatcher;
 
 /**
@@ -116,10 +116,10 @@ public class LanguageActivity extends AppCompatActivity
         this.setSupportActionBar(toolbar);
         toolbar.setBackgroundColor(getResources().getColor(R.color.color_primary));
 
-        toolbar.setNavigationOnClickListener(new NavigationClickListener(this, 1));
+        toolbar.setNavigationOnClickListener(new ToolbarNavigationListener(this, 1));
         RecyclerView recyclerView = this.findViewById(R.id.rv);
         ListAdapter appListAdapter = new AppListAdapter(this);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(appListAdapter);
 
@@ -179,12 +179,12 @@ public class LanguageActivity extends AppCompatActivity
                 }
                 else
                 {
-                    ad.showAd(this, parent);
+                    ad.showAd2(this, parent);
                 }
             }
             else
             {
-                ad.showAd(this, parent);
+                ad.showAd2(this, parent);
             }
         }
         View doneButton = this.findViewById(R.id.ivDone);

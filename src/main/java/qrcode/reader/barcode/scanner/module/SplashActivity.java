@@ -30,8 +30,8 @@ import com.adsdk.android.ads.interstitial.OxInterstitialAdManager;
 import com.adsdk.android.ads.openads.OxOpenAdsManager;
 import com.applovin.exoplayer2.ui.zxa01;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.intent.IntentHelper;
 import helpers.PushEvent;
@@ -40,7 +40,7 @@ import java.util.Locale;
 
 import app.callbacks.MultiHelper;
 
-import notifications.NotificationHelper;
+import androidx.core.app.NotificationManagerCompat;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -50,9 +50,9 @@ import qrcode.reader.barcode.scanner.BarcodeApplication;
 import qrcode.reader.barcode.scanner.R;
 import qrcode.reader.barcode.scanner.module.billing.BillingActivity;
 
-import startup.AppsObserver;
+import observer.AppsObserver;
 
-import storage.Prefs;
+import app.prefs.Prefs;
 
 import tasks.IntentTask;
 
@@ -81,7 +81,7 @@ public class SplashActivity extends AppCompatActivity {
      * If the application is not marked active, the splash closes without opening another screen.
      */
     public final void openNextPage() {
-        if (!BarcodeApplication.instance.active) {
+        if (!BarcodeApplication.instance.isForeground) {
             finish();
             return;
         }
@@ -130,7 +130,7 @@ public class SplashActivity extends AppCompatActivity {
             try {
                 // VIP users log the ad chance with Result "Vip". The break then skips consent and
                 // ad setup for them.
-                if (BillingActivity.isVip()) {
+                if (BillingActivity.isSubscribed()) {
                     adChanceBundle.putString("AdUnityId",
                             TextUtils.isEmpty(IntentHelper.getSavedLanguageCode(this)) ? "QR2021_I_Open_Newuser" : adUnitId);
                     adChanceBundle.putString("Result", "Vip");
@@ -152,7 +152,7 @@ public class SplashActivity extends AppCompatActivity {
             if (OxAdSdk.isSdkInitialed()) {
                 observer.onInitializationComplete();
             } else {
-                application.sdkInitCallback = observer;
+                application.sdkInitListener = observer;
             }
         }
         getWindow().getDecorView().setSystemUiVisibility(4866);
@@ -209,7 +209,7 @@ public class SplashActivity extends AppCompatActivity {
         try {
             // Clears notification 2000 (no tag); a failure is only logged and does not stop
             // startup.
-            new NotificationHelper(this).notificationManager.cancel(null, 2000);
+            NotificationManagerCompat.from(this).cancel(null, 2000);
         } catch (Exception e) {
             e.printStackTrace();
         }

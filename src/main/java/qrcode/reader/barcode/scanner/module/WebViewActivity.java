@@ -1,6 +1,6 @@
 package qrcode.reader.barcode.scanner.module;
 
-import alert.AlertDialogParams;
+import androidx.appcompat.app.AlertDialog;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -20,9 +20,8 @@ import app.ui.listeners.WebViewDownloadListener;
 import app.ui.listeners.WebViewMenuClickListener;
 import app.ui.listeners.WebViewPageClient;
 
-import app.version.AlertDialogBuilder;
 
-import display.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import helpers.DialogCallback;
 
@@ -48,9 +47,9 @@ public class WebViewActivity extends AppCompatActivity {
                 finish();
             }
         } catch (Exception unused) {
-            AlertDialogBuilder builder = new AlertDialogBuilder(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage(R.string.url_open_failed_tips);
-            ((AlertDialogParams) builder.params).callback = new DialogCallback(this, 1);
+            builder.setOnDismissListener(new DialogCallback(this, 1));
             builder.setPositiveButton(R.string.button_ok, null);
             builder.create().show();
         }

@@ -4,6 +4,8 @@ import android.app.job.JobParameters;
 import android.app.job.JobService;
 
 public class StayJobService extends JobService {
+    public static int defaultValue;
+
     @Override
     public final boolean onStartJob(JobParameters jobParameters) {
         StayService.runKeepAliveTask(this);

@@ -16,13 +16,15 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import qrcode.reader.barcode.scanner.BarcodeApplication;
 
-import storage.Prefs;
+import app.prefs.Prefs;
 
 public class StayService extends Service {
+    public static int defaultValue;
+
     public static void runKeepAliveTask(Context context) {
         ListenerAdapter listenerAdapter = ListenerAdapter.getInstance();
         DelayedTask task = new DelayedTask(context, 1);
-        ((ThreadPoolExecutor) listenerAdapter.executor).execute(task);
+        ((ThreadPoolExecutor) listenerAdapter.target).execute(task);
     }
 
     @Override
@@ -64,7 +66,7 @@ public class StayService extends Service {
         try {
             MultiHelper hkLog = MultiHelper.getInstance();
             startForeground(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? 1000027 : 2777,
-                    hkLog.buildForegroundNotification(this));
+                    hkLog.getNotification(this));
         } catch (Exception ignored) {
         }
         //增强保活

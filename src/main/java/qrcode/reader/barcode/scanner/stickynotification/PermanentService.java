@@ -13,7 +13,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import g8.zxa01;
 import g8.zxa05;
 
-import o.zxa04;
+import app.prefs.Prefs;
 
 import qrcode.reader.barcode.scanner.BarcodeApplication;
 
@@ -40,13 +40,13 @@ public class PermanentService extends Service {
 
     public final void onCreate() {
         super.onCreate();
-        if (((Boolean) zxa04.k(this, "pref_bool_first_open_service", Boolean.TRUE)).booleanValue()) {
+        if (((Boolean) Prefs.get(this, "pref_bool_first_open_service", Boolean.TRUE)).booleanValue()) {
             try {
                 FirebaseAnalytics.getInstance(this).logEvent("install_service_open", null);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            zxa04.O(this, "pref_bool_first_open_service", Boolean.FALSE);
+            Prefs.put(this, "pref_bool_first_open_service", Boolean.FALSE);
         }
     }
 

@@ -19,7 +19,7 @@ import g8.zxa01;
 
 import o6.zxa03;
 
-import q6.zxa07;
+import analytics.Analytics;
 
 import qrcode.reader.barcode.scanner.BarcodeApplication;
 import qrcode.reader.barcode.scanner.R;
@@ -32,7 +32,7 @@ public class RegularPushWork extends Worker {
         zxa01 notificationHelper = zxa01.hn04jk();
         notificationHelper.getClass();
         if (zxa03.l()) {
-            zxa07.o("receive_alive_notify1");
+            Analytics.logEvent("receive_alive_notify1");
             try {
                 Context context = BarcodeApplication.hn02jk();
                 if (context != null) {

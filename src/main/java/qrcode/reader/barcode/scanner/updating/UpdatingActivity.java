@@ -9,7 +9,7 @@ import qrcode.reader.barcode.scanner.R;
 import qrcode.reader.barcode.scanner.entities.NewVersionInfo;
 
 import base.ui.activity.BaseActivity;
-import common.data.storage.prefs.settings.PreferenceHelper;
+import app.prefs.Prefs;
 import common.text.string.helper.StringHelper;
 import ui.click.view.handler.update.CloseClickListener;
 import ui.click.view.handler.update.OkClickListener;
@@ -64,6 +64,6 @@ public class UpdatingActivity extends BaseActivity {
 
         // Stored only after upgrade info was found, since the early return skips it; the flag is
         // written as false each time the dialog is built.
-        PreferenceHelper.put(UpdatingActivity.this, "is_show_update_dialog", Boolean.FALSE);
+        Prefs.put(UpdatingActivity.this, "is_show_update_dialog", Boolean.FALSE);
     }
 }

@@ -45,7 +45,7 @@ public class AdmobMrecAdapter extends AdAdapter {
 
     @Override // com.adsdk.core.AdAdapter
     public void doLoad() {
-        String adUnitId = adUnit.getAdUnitId(Mediation.ADMOB);
+        String adUnitId = adUnit.getAdUnitIdFor(Mediation.ADMOB);
         // sessionId keeps the ad unit id because the posted runnable reads it later to configure
         // the view.
         this.sessionId = adUnitId;
@@ -62,7 +62,7 @@ public class AdmobMrecAdapter extends AdAdapter {
             public void run() {
                 try {
                     AdmobMrecAdapter.this.requestId = AdmobMrecAdapter.this.adUnit.getName();
-                    AdmobMrecAdapter.this.onLoadStart(AdmobMrecAdapter.this.requestId);
+                    AdmobMrecAdapter.this.reportError(AdmobMrecAdapter.this.requestId);
                     AdmobMrecAdapter.this.adView = new AdView(AdmobMrecAdapter.this.context);
                     AdmobMrecAdapter.this.adView.pause();
                     AdmobMrecAdapter.this.adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
@@ -101,7 +101,7 @@ public class AdmobMrecAdapter extends AdAdapter {
                                         // The view now belongs to AdmobMrecAd; clearing it keeps
                                         // later callbacks from reporting against this adapter.
                                         AdmobMrecAdapter.this.adView = null;
-                                        AdmobMrecAdapter.this.onAdsLoaded(arrayList);
+                                        AdmobMrecAdapter.this.postLoadSuccess(arrayList);
                                         return;
                                     }
                                     AdmobMrecAdapter.this.postLoadError(OxError.createCustomMsgError(18, "Admob Sdk Load Fail : Cancel"));
@@ -123,6 +123,6 @@ public class AdmobMrecAdapter extends AdAdapter {
      * Records which mediation adapter served the ad. responseInfo is used without a null check.
      */
     public final void setNetworkName(ResponseInfo responseInfo, AdmobMrecAd admobMrecAd) {
-        admobMrecAd.setAdapterClassName(responseInfo.getMediationAdapterClassName());
+        admobMrecAd.setNetworkName(responseInfo.getMediationAdapterClassName());
     }
 }

@@ -50,7 +50,7 @@ public class AdmobNativeAdapter extends AdAdapter {
     }
 
     public static void notifyLoaded(AdmobNativeAdapter adapter, List list) {
-        adapter.onAdsLoaded(list);
+        adapter.postLoadSuccess(list);
     }
 
     public static void reportLoadError(AdmobNativeAdapter adapter, OxError error) {
@@ -74,7 +74,7 @@ public class AdmobNativeAdapter extends AdAdapter {
     public void doLoad() {
         // Unlike the MREC adapter, sessionId is not set here. The id goes straight to the load
         // task.
-        String adUnitId = adUnit.getAdUnitId(Mediation.ADMOB);
+        String adUnitId = adUnit.getAdUnitIdFor(Mediation.ADMOB);
         // A null or empty id reports error 8 and the load task is never posted.
         if (TextUtils.isEmpty(adUnitId)) {
             AdSdkLog.e(AdmobNativeAdapter.class.getName(), getClass().getSimpleName() + " Adapter onLoad() must have adUnitId");
@@ -86,6 +86,6 @@ public class AdmobNativeAdapter extends AdAdapter {
     }
 
     public final void setNetworkName(ResponseInfo responseInfo, AdmobNativeAd admobNativeAd) {
-        admobNativeAd.setAdapterClassName(responseInfo.getMediationAdapterClassName());
+        admobNativeAd.setNetworkName(responseInfo.getMediationAdapterClassName());
     }
 }

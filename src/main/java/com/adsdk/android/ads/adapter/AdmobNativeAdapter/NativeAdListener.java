@@ -29,7 +29,7 @@ public class NativeAdListener extends AdListener {
     public void onAdClicked() {
         super.onAdClicked();
         AdSdkLog.d("AdmobNativeAdapter", "onOxAdClicked");
-        this.loadTask.adapter.nativeAd.notifyClicked();
+        this.loadTask.adapter.nativeAd.notifyAdClicked();
     }
 
     @Override // com.google.android.gms.ads.AdListener

@@ -33,10 +33,10 @@ public class NativeAdLoadTask implements Runnable {
             // The request id comes from the unit name and must be set before onLoadStart receives
             // it.
             AdmobNativeAdapter.setRequestId(this.adapter, this.adapter.adUnit.getName());
-            this.adapter.onLoadStart(AdmobNativeAdapter.getRequestId(this.adapter));
-            // The loader is built with ContextProvider.context, not with the adapter's own
+            this.adapter.reportError(AdmobNativeAdapter.getRequestId(this.adapter));
+            // The loader is built with ContextProvider.appContext, not with the adapter's own
             // context.
-            new AdLoader.Builder(ContextProvider.context, this.adUnitId).forNativeAd(this::handleNativeAd).withAdListener(new NativeAdListener(this)).withNativeAdOptions(new NativeAdOptions.Builder().build()).build().loadAd(new AdRequest.Builder().build());
+            new AdLoader.Builder(ContextProvider.appContext, this.adUnitId).forNativeAd(this::handleNativeAd).withAdListener(new NativeAdListener(this)).withNativeAdOptions(new NativeAdOptions.Builder().build()).build().loadAd(new AdRequest.Builder().build());
         } catch (Throwable throwable) {
             // Any throwable while building or starting the loader becomes error 17 carrying the
             // stack trace.

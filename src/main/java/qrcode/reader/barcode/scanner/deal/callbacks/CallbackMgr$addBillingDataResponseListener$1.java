@@ -3,11 +3,9 @@ package qrcode.reader.barcode.scanner.deal.callbacks;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import core.Registry;
+import app.listeners.BillingListeners;
 
 import java.util.Collection;
-
-import listeners.ListenerStore;
 
 /**
  * Observer whose only work is in onDestroy, which removes an entry from the billing-data response
@@ -17,13 +15,13 @@ public final class CallbackMgr$addBillingDataResponseListener$1 implements Defau
 
     @Override
     public final void onDestroy(LifecycleOwner owner) {
-        Registry registry = ListenerStore.registry;
-        ((Collection) ListenerStore.getBillingDataResponseListeners()).remove(null);
+        BillingListeners registry = BillingListeners.INSTANCE;
+        ((Collection) BillingListeners.getListeners()).remove(null);
     }
 
-    @Override public final void hn01jk(LifecycleOwner owner) {}
-    @Override public final void hn05jk(LifecycleOwner owner) {}
-    @Override public final void hn03jk(LifecycleOwner owner) {}
+    @Override public final void onCreate(LifecycleOwner owner) {}
+    @Override public final void onPause(LifecycleOwner owner) {}
+    @Override public final void onResume(LifecycleOwner owner) {}
     @Override public final void onStart(LifecycleOwner owner) {}
     @Override public final void onStop(LifecycleOwner owner) {}
 }

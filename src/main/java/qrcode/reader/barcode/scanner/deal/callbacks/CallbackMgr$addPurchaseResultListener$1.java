@@ -5,24 +5,25 @@ import androidx.lifecycle.LifecycleOwner;
 
 import java.util.Collection;
 
-import listeners.PurchaseResultListener;
-import listeners.ListenerStore;
+import app.listeners.BillingListeners;
+
+import purchase.PurchaseListener;
 
 /**
  * Holds one purchase result listener and unregisters it when the observed owner is destroyed, so
  * it stays registered no longer than that owner.
  */
 public final class CallbackMgr$addPurchaseResultListener$1 implements DefaultLifecycleObserver {
-    public CallbackMgr$addPurchaseResultListener$1(PurchaseResultListener purchaseResultListener) {
+    public CallbackMgr$addPurchaseResultListener$1(PurchaseListener purchaseResultListener) {
         this.purchaseResultListener = purchaseResultListener;
     }
 
-    public final PurchaseResultListener purchaseResultListener;
+    public final PurchaseListener purchaseResultListener;
 
-    @Override public final void hn03jk(LifecycleOwner owner) {}
+    @Override public final void onResume(LifecycleOwner owner) {}
 
-    @Override public final void hn05jk(LifecycleOwner owner) {}
-    @Override public final void hn01jk(LifecycleOwner owner) {}
+    @Override public final void onPause(LifecycleOwner owner) {}
+    @Override public final void onCreate(LifecycleOwner owner) {}
     @Override public final void onStart(LifecycleOwner owner) {}
     @Override public final void onStop(LifecycleOwner owner) {}
 
@@ -31,7 +32,7 @@ public final class CallbackMgr$addPurchaseResultListener$1 implements DefaultLif
     public final void onDestroy(LifecycleOwner owner) {
         // Collection.remove drops at most one matching element, so a listener added twice stays
         // registered once.
-        PurchaseResultListener listener = this.purchaseResultListener;
-        ((Collection) ListenerStore.getPurchaseResultListeners()).remove(listener);
+        PurchaseListener listener = this.purchaseResultListener;
+        ((Collection) BillingListeners.getPurchaseListeners()).remove(listener);
     }
 }

@@ -11,13 +11,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Lifecycle;
 
-import billingevents.BillingDispatchers;
-import billingevents.BillingLifecycleObserver;
+import app.listeners.BillingListeners;
+
+import qrcode.reader.barcode.scanner.deal.callbacks.CallbackMgr$addPurchaseResultListener$1;
 
 import app.billing.ui.BillingClickListener;
 import app.billing.ui.PurchaseCompletedListener;
 
-import config.AppConfig;
+import app.billing.BillingFlowLauncher;
 
 import java.util.List;
 
@@ -55,15 +56,24 @@ public class BillingActivity extends AppCompatActivity {
     @SuppressWarnings("unchecked")
     public static boolean isSubscribed() {
         boolean status = false;
-        boolean debug = AppConfig.debug;
+        boolean debug = BillingFlowLauncher.initialized;
         // The live value is used first. The stored list is loaded only when the live value has not
         // been set yet.
-        List<String> ownedProductIds = (List<String>) PurchaseStore.ownedProducts.getValue();
+        List<String> ownedProductIds = (List<String>) PurchaseStore.ownedProductsLive.getValue();
         if (ownedProductIds == null) {
             ownedProductIds = PurchaseStore.loadOwnedProducts();
         }
         status = hasSubscription(ownedProductIds);
         return status;
+    }
+
+    // The close button and "continue with the free version" both leave the screen.
+    public static void onCloseClick(BillingActivity activity) {
+        activity.finish();
+    }
+
+    public static void onRestoreClick(BillingActivity activity) {
+        activity.finish();
     }
 
     @Override
@@ -72,13 +82,13 @@ public class BillingActivity extends AppCompatActivity {
         Analytics.logEvent("show_sub_page");
         setContentView(R.layout.activity_billing);
         subscriptionTracker = new ProductRequestBuilder(this, 23);
-        boolean debug = AppConfig.debug;
+        boolean debug = BillingFlowLauncher.initialized;
         // The same listener is registered and later released through the lifecycle observer
         PurchaseCompletedListener purchaseListener = new PurchaseCompletedListener(this);
-        BillingDispatchers.getPurchaseListeners().add(purchaseListener);
+        BillingListeners.getPurchaseListeners().add(purchaseListener);
         Lifecycle lifecycle = getLifecycle();
         if (lifecycle != null) {
-            lifecycle.addObserver(new BillingLifecycleObserver(purchaseListener));
+            lifecycle.addObserver(new CallbackMgr$addPurchaseResultListener$1(purchaseListener));
         }
         findViewById(R.id.iv_close).setOnClickListener(new BillingClickListener(this, 0));
         findViewById(R.id.tv_free_version).setOnClickListener(new BillingClickListener(this, 1));
@@ -92,8 +102,8 @@ public class BillingActivity extends AppCompatActivity {
         TextView monthlyPrice = (TextView) findViewById(R.id.tv_monthly_content);
         TextView yearlyPrice = (TextView) findViewById(R.id.tv_yearly_content);
         TextView introduction = (TextView) findViewById(R.id.tv_subscription_introduction);
-        String monthly = VersionUtils.getCheapestPrice("qr2021_one_month_sub");
-        String yearly = VersionUtils.getCheapestPrice("qr2021_one_year_sub");
+        String monthly = VersionUtils.getFormattedPrice("qr2021_one_month_sub");
+        String yearly = VersionUtils.getFormattedPrice("qr2021_one_year_sub");
         // Each price line keeps its layout default text unless a price string is available.
         if (!TextUtils.isEmpty(monthly)) {
             monthlyPrice.setText(getResources().getString(R.string.subscribe_monthly_price2,monthly));

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.creator.AppsCreatorFragment;
-import creator.BaseCreatorFragment;
+import app.creator.BaseCreatorFragment;
 import app.creator.CalendarCreatorFragment;
 import app.creator.ContactCreatorFragment;
 import app.creator.DigitBarcodeFragment;

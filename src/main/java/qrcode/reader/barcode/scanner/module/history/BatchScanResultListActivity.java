@@ -17,12 +17,17 @@ import qrcode.reader.barcode.scanner.R;
 
 import statusbar.StatusBarHelper;
 
-import ui.ClickDispatcher;
+import app.ui.ClickDispatcher;
 
 /**
  * Lists the history rows of one batch scan, bounded by a start and end row id.
  */
 public class BatchScanResultListActivity extends AppCompatActivity {
+
+    /**
+     * Read by the toolbar's back click (ClickDispatcher kind 9), which does nothing with it.
+     */
+    public static final int DEFAULT_INT = 0;
 
     public Toolbar toolbar;
 

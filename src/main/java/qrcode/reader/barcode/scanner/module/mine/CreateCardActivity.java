@@ -15,13 +15,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import creator.EmptyIndicatorClickListener;
+import app.creator.ClickDispatcher;
 import app.creator.EmptyIndicatorWatcher;
 
 import app.intent.IntentHelper;
 
-import java.security.AccessControlContext;
-import java.security.AccessController;
 
 import observer.AppsObserver;
 
@@ -92,7 +90,7 @@ public class CreateCardActivity extends BaseBannerActivity {
             // request. Older versions start the picker directly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 StayManager permissionRequestAction = new StayManager(4);
-                permissionRequestAction.activity = this;
+                permissionRequestAction.first = this;
                 permissionRequestAction.buildPermissionRequest(android.Manifest.permission.READ_CONTACTS)
                         .request(new AppsObserver(this, 21));
             } else {
@@ -112,7 +110,7 @@ public class CreateCardActivity extends BaseBannerActivity {
                 EditText input = nameInput;
                 ImageView emptyIndicator = nameEmptyIndicator;
                 emptyIndicator.setVisibility(View.VISIBLE);
-                emptyIndicator.setOnClickListener(new EmptyIndicatorClickListener(CreateCardActivity.this,emptyIndicator));
+                emptyIndicator.setOnClickListener(new ClickDispatcher(CreateCardActivity.this,emptyIndicator));
                 input.addTextChangedListener(new EmptyIndicatorWatcher(emptyIndicator, input, 1));
                 return false;
             }
@@ -136,7 +134,7 @@ public class CreateCardActivity extends BaseBannerActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        AccessControlContext context = AccessController.getContext();
+        CreateCardActivity context = this;
         // Only the contact pick request, code 1, is handled, and only when data came back.
         if (context != null && data != null && requestCode == 1) {
             if (resultCode == RESULT_OK) {

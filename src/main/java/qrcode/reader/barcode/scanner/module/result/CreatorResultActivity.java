@@ -18,11 +18,11 @@ import app.ads2.BaseResultActivity;
 
 import analytics.Analytics;
 
-import barcode.CreateResultException;
+import com.google.zxing.WriterException;
 
 import app.result.ui.CreatorResultClickListener;
 
-import common.QrEncoder;
+import app.encode.QrEncoder;
 
 import app.history.HistoryStore;
 
@@ -32,16 +32,18 @@ import qrcode.reader.barcode.scanner.BarcodeApplication;
 import qrcode.reader.barcode.scanner.R;
 import qrcode.reader.barcode.scanner.module.CaptureActivity;
 
-import record.CardRecord;
-import record.HistoryEntry;
+import app.data.CardRecord;
+import app.data.HistoryEntry;
 
-import app.res.DrawableCompat;
+import androidx.core.content.res.ResourcesCompat;
 
-import ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import app.intent.IntentHelper;
 
 public class CreatorResultActivity extends BaseResultActivity {
+    // Read before each result-page action; no action depends on its value.
+    public static int DEFAULT_VALUE;
     // 类型
     public String barcodeType;
     // 二维码图片
@@ -99,8 +101,8 @@ public class CreatorResultActivity extends BaseResultActivity {
                 // text icon.
                 format = "QR_CODE";
                 // 编码
-                imageUri = IntentHelper.saveTempImage(this, qrEncoder.buildBitmap());
-            } catch (CreateResultException e) {
+                imageUri = IntentHelper.saveTempImage(this, qrEncoder.encodeAsBitmap());
+            } catch (WriterException e) {
                 // 跳转到扫描二维码的页面
                 Intent captureIntent = new Intent(this, CaptureActivity.class);
                 captureIntent.putExtra("share_action", true);
@@ -165,13 +167,13 @@ public class CreatorResultActivity extends BaseResultActivity {
             if (isFavorite) {
                 favoriteTime = System.currentTimeMillis();
             }
-            CardRecord card = new HistoryEntry();
-            card.dbItemId = dbItemId;
-            card.barcodeType = barcodeType;
+            CardRecord card = new CardRecord();
+            card.id = dbItemId;
+            card.type = barcodeType;
             card.timestamp = timestamp;
             card.text = text;
             card.content = content;
-            card.remarkInfo = remarkInfo;
+            card.remark = remarkInfo;
             card.favoriteTime = favoriteTime;
             card.format = format;
             IntentHelper.showHistoryMenu(this, card, findViewById(R.id.topbar_layout));
@@ -314,7 +316,7 @@ public class CreatorResultActivity extends BaseResultActivity {
         // This must come after remarkView is looked up above, or updateRemarkView returns without
         // doing anything.
         updateRemarkView();
-        favoriteButton.setImageDrawable(DrawableCompat.getDrawable(getResources(), isFavorite ? R.drawable.ic_fav_collected : R.drawable.ic_fav_nor, null));
+        favoriteButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), isFavorite ? R.drawable.ic_fav_collected : R.drawable.ic_fav_nor, null));
         // The int picks the listener's action and must stay paired with its view: 0 share, 1 save,
         // 2 remark edit, 3 favorite.
         findViewById(R.id.tv_qrcode_share).setOnClickListener(new CreatorResultClickListener(this, 0));

@@ -24,7 +24,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a0;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.ui.AppListAdapter;
 
@@ -32,14 +32,13 @@ import app.ads2.BaseResultActivity;
 
 import analytics.Analytics;
 
-import auth.Prefs;
+import app.prefs.Prefs;
 
 import app.callbacks.StayManager;
 
 import app.data.ScanKey;
 
-import drawables.DrawableLoader;
-import app.res.ResourceCache;
+import androidx.core.content.res.ResourcesCompat;
 
 import handlers.ResultHandler;
 
@@ -57,8 +56,8 @@ import qrcode.reader.barcode.scanner.R;
 import qrcode.reader.barcode.scanner.customviews.CountDownView;
 import qrcode.reader.barcode.scanner.module.WebViewActivity;
 
-import records.HistoryEntry;
-import records.HistoryItem;
+import app.data.HistoryEntry;
+import app.data.HistoryItem;
 
 import statusbar.StatusBarHelper;
 
@@ -243,8 +242,8 @@ public class ScanResultActivity extends BaseResultActivity {
 
         RecyclerView recyclerView = findViewById(R.id.recycler_function);
         // The action buttons are laid out as a grid, filled in list order.
-        LinearLayoutManager linearLayoutManager = new GridLayoutManager(4);
-        linearLayoutManager.N0(1);
+        LinearLayoutManager linearLayoutManager = new GridLayoutManager(this, 4);
+        linearLayoutManager.setOrientation(1);
         recyclerView.setLayoutManager(linearLayoutManager);
         List<ScanKey> functionList = new ArrayList<>();
         ImageView typeImgView = findViewById(R.id.iv_result_type);
@@ -381,8 +380,7 @@ public class ScanResultActivity extends BaseResultActivity {
                     } else {
                         typeTitle.setText(getResources().getString(R.string.text_text));
                         Resources resources = getResources();
-                        ThreadLocal threadLocal = ResourceCache.tempValue;
-                        typeImgView.setImageDrawable(DrawableLoader.getDrawable(resources, R.drawable.ic_result_text, null));
+                        typeImgView.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_result_text, null));
                         functionList.add(new ScanKey(R.drawable.ic_function_search_web, getResources().getString(R.string.function_text_web_search)));
 
                     }
@@ -390,20 +388,16 @@ public class ScanResultActivity extends BaseResultActivity {
                     typeTitle.setText(getResources().getString(R.string.barcode_text));
                     if ("PDF_417".equals(barcodeFormat)) {
                         Resources resources2 = getResources();
-                        ThreadLocal threadLocal2 = ResourceCache.tempValue;
-                        typeImgView.setImageDrawable(DrawableLoader.getDrawable(resources2, R.drawable.ic_result_barcode_pdf, null));
+                        typeImgView.setImageDrawable(ResourcesCompat.getDrawable(resources2, R.drawable.ic_result_barcode_pdf, null));
                     } else if ("DATA_MATRIX".equals(barcodeFormat)) {
                         Resources resources3 = getResources();
-                        ThreadLocal threadLocal3 = ResourceCache.tempValue;
-                        typeImgView.setImageDrawable(DrawableLoader.getDrawable(resources3, R.drawable.ic_result_datamatrix, null));
+                        typeImgView.setImageDrawable(ResourcesCompat.getDrawable(resources3, R.drawable.ic_result_datamatrix, null));
                     } else if ("AZTEC".equals(barcodeFormat)) {
                         Resources resources4 = getResources();
-                        ThreadLocal threadLocal4 = ResourceCache.tempValue;
-                        typeImgView.setImageDrawable(DrawableLoader.getDrawable(resources4, R.drawable.ic_result_barcode_aztec, null));
+                        typeImgView.setImageDrawable(ResourcesCompat.getDrawable(resources4, R.drawable.ic_result_barcode_aztec, null));
                     } else {
                         Resources resources5 = getResources();
-                        ThreadLocal threadLocal5 = ResourceCache.tempValue;
-                        typeImgView.setImageDrawable(DrawableLoader.getDrawable(resources5, R.drawable.ic_result_product, null));
+                        typeImgView.setImageDrawable(ResourcesCompat.getDrawable(resources5, R.drawable.ic_result_product, null));
                     }
                     // Non-QR formats get a web search in place of type-specific actions. The icon
                     // depends on the format, and every other format gets the product icon.
@@ -416,9 +410,9 @@ public class ScanResultActivity extends BaseResultActivity {
         // Added after the switch, so Feedback is always the last action for every type.
         functionList.add(new ScanKey(R.drawable.ic_function_send_feedback, getResources().getString(R.string.feedback_text)));
 
-        a0 functionListAdapter = new AppListAdapter(this);
+        ListAdapter functionListAdapter = new AppListAdapter(this);
         recyclerView.setAdapter(functionListAdapter);
-        functionListAdapter.hn02jk(functionList);
+        functionListAdapter.submitList(functionList);
         recyclerView.addItemDecoration(new ItemSpacingDecoration());
 
         TextView timeTextView = findViewById(R.id.tv_result_time);
@@ -431,7 +425,7 @@ public class ScanResultActivity extends BaseResultActivity {
         // anything.
         updateRemark();
         favoriteButton.setImageDrawable(
-                DrawableLoader.getDrawable(getResources(), isFavorite ? R.drawable.ic_favorite_24_black : R.drawable.ic_un_favorite_24_black, null));
+                ResourcesCompat.getDrawable(getResources(), isFavorite ? R.drawable.ic_favorite_24_black : R.drawable.ic_un_favorite_24_black, null));
         contentsView = findViewById(R.id.tv_result_contents);
         CountDownView countDownView = findViewById(R.id.tv_count_down);
         verificationCodeView = findViewById(R.id.tv_verification_code);
@@ -470,7 +464,7 @@ public class ScanResultActivity extends BaseResultActivity {
         // Auto-copy applies only to fresh scans, so reopening a history entry does not overwrite
         // the clipboard. The setting is read from the default shared preferences file, named after
         // the package plus "_preferences".
-        if (contentsView != null && !isFromHistory && BarcodeApplication.appContext.getSharedPreferences(BarcodeApplication.appContext.getPackageName() + "_preferences", 0).getBoolean(BarcodeApplication.appContext.getString(R.string.key_auto_copy), BarcodeApplication.appContext.getResources().getBoolean(R.bool.auto_copy_pref_default_val))) {
+        if (contentsView != null && !isFromHistory && BarcodeApplication.instance.getSharedPreferences(BarcodeApplication.instance.getPackageName() + "_preferences", 0).getBoolean(BarcodeApplication.instance.getString(R.string.key_auto_copy), BarcodeApplication.instance.getResources().getBoolean(R.bool.auto_copy_pref_default_val))) {
             IntentHelper.copyToClipboard(this, contentsView.getText().toString());
             Toast.makeText(this, getResources().getString(R.string.function_text_copy_to_clipboard), Toast.LENGTH_SHORT).show();
         }
@@ -478,8 +472,8 @@ public class ScanResultActivity extends BaseResultActivity {
         favoriteButton.setOnClickListener(new ScanResultClickListener(this, 2));
         // A link is opened automatically only for type "URL" on a fresh scan and only when the
         // setting is on, so history entries never launch the browser by themselves.
-        if (BarcodeApplication.appContext.getSharedPreferences(BarcodeApplication.appContext.getPackageName() + "_preferences", 0)
-                .getBoolean(BarcodeApplication.appContext.getString(R.string.key_auto_open_web), BarcodeApplication.appContext.getResources().getBoolean(R.bool.auto_browse_default_val)) && "URL".equals(type)) {
+        if (BarcodeApplication.instance.getSharedPreferences(BarcodeApplication.instance.getPackageName() + "_preferences", 0)
+                .getBoolean(BarcodeApplication.instance.getString(R.string.key_auto_open_web), BarcodeApplication.instance.getResources().getBoolean(R.bool.auto_browse_default_val)) && "URL".equals(type)) {
             if (!isFromHistory) {
                 openUrl();
             }
@@ -551,13 +545,13 @@ public class ScanResultActivity extends BaseResultActivity {
         long favTimeStamp = isFavorite ? System.currentTimeMillis() : 0;
         HistoryEntry historyEntry = new HistoryItem();
         historyEntry.id = tItemID;
-        historyEntry.barcodeFormat = bFormat;
-        historyEntry.displayResult = text;
-        historyEntry.rawResult = rawText;
+        historyEntry.format = bFormat;
+        historyEntry.display = text;
+        historyEntry.text = rawText;
         historyEntry.type = bType;
         historyEntry.timestamp = timestamp;
         historyEntry.remark = remark;
-        historyEntry.favoriteTimeStamp = favTimeStamp;
+        historyEntry.favoriteTime = favTimeStamp;
 
         if (item.getItemId() == R.id.menu_more) {
             IntentHelper.showHistoryMenu(this, historyEntry, findViewById(R.id.topbar_layout));

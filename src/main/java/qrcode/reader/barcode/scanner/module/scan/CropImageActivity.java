@@ -12,13 +12,13 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.fragment.app.k0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.di.MultiHandler;
 
 import common.ImageLoadRunnable;
 
-import launcher.ImagePickerLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import observer.AppsObserver;
 
@@ -28,14 +28,15 @@ import app.scan.page.BarcodeAnalyzer;
 import app.scan.page.CropClickListener;
 import app.scan.page.CropTouchListener;
 
-import ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 public class CropImageActivity extends AppCompatActivity {
+    public static int REQUEST_CODE;
     public final CropTouchListener touchListener = new CropTouchListener(this);
     // 旋转的角度
     public int rotationDegrees = 0;
     // 相册选择器
-    public final ImagePickerLauncher pickImageLauncher = registerForActivityResult(new k0_2(1), new AppsObserver(this, 24));
+    public final ActivityResultLauncher pickImageLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new AppsObserver(this, 24));
     // 要识别的图片
     public Bitmap bitmap;
 

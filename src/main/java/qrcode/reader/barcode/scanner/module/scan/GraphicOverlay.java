@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import barcode.ScanResult;
+import com.google.zxing.Result;
 
 import com.google.android.gms.common.internal.Preconditions;
 
@@ -16,10 +16,10 @@ import java.util.ArrayList;
 
 import app.menu.callbacks.ResultDisplay;
 
-import prefs.Prefs;
+import resulthandler.ResultHandlerFactory;
 
 import app.scan.page.BarcodeMarker;
-import scanpage.ScanFragment;
+import app.scan.page.ScanFragment;
 import app.scan.page.ScanMarker;
 import app.scan.page.ScanPageCallbacks;
 
@@ -155,9 +155,9 @@ public class GraphicOverlay extends View
 				if(event.getY() > graphic.bounds.top && event.getY() < graphic.bounds.bottom && event.getX() > graphic.bounds.left && event.getX() < graphic.bounds.right && this.clickListener != null)
 				{
 					// 展示点击的条码结果
-					ScanFragment fragment = ((ScanPageCallbacks) this.clickListener).fragment;
-					ResultDisplay display = Prefs.createResultDisplay(fragment.getActivity(), (ScanResult) fragment.results.get(i));
-					fragment.showResult((ScanResult) fragment.results.get(i), display, (Bitmap) fragment.bitmaps.get(i));
+					ScanFragment fragment = ((ScanPageCallbacks) this.clickListener).page;
+					ResultDisplay display = ResultHandlerFactory.create(fragment.getActivity(), (Result) fragment.historyItems.get(i));
+					fragment.openScanResult((Result) fragment.historyItems.get(i), display, (Bitmap) fragment.pendingResults.get(i));
 					return true;
 				}
 			}

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import qrcode.reader.barcode.scanner.R;
 
-import ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import app.intent.IntentHelper;
 

@@ -30,13 +30,13 @@ import app.intent.IntentHelper;
 
 import app.intent.LongPressTouchListener;
 
-import text.StringBuilders;
 
-import storage.Prefs;
+import app.prefs.Prefs;
 
 import qrcode.reader.barcode.scanner.R;
 
 public class AboutActivity extends AppCompatActivity implements View.OnClickListener {
+    public static int counter;
     public TextView newVersionText;
     public TextView newVersionTipsText;
     public boolean hasNewVersion = true;
@@ -57,7 +57,7 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
                 manufacturerBuilder.setCharAt(0, Character.toUpperCase(manufacturerBuilder.charAt(0)));
                 String manufacturer_name = manufacturerBuilder.toString();
                 String phoneInfo = manufacturer_name + "/" + Build.MODEL + "/" + Build.VERSION.RELEASE;
-                String str = StringBuilders.concat(getResources().getString(R.string.app_name) + " " + "V" + "1.4.7", "/")
+                String str = new StringBuilder(getResources().getString(R.string.app_name) + " " + "V" + "1.4.7").append("/")
                         .append(IntentHelper.getNetworkCountry(this)).append("/").append(phoneInfo).toString();
                 Intent intent = new Intent(Intent.ACTION_SENDTO);
                 intent.setData(Uri.parse("mailto:"));
@@ -78,7 +78,7 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
-        StatusBarHelper.setColor(this, getResources().getColor(R.color.color_primary));
+        StatusBarHelper.setStatusBarColor(this, getResources().getColor(R.color.color_primary));
         IntentHelper.setupToolbar(this, R.string.about_activity_title);
         TextView versionInfo = (TextView) findViewById(R.id.version_info);
         String versionName = null;

@@ -21,7 +21,6 @@ import app.ui.AppListAdapter;
 
 import app.intent.IntentHelper;
 
-import text.StringBuilders;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,6 +30,8 @@ import java.util.List;
 import qrcode.reader.barcode.scanner.R;
 
 public class FeedbackActivity extends AppCompatActivity {
+    public static int defaultValue;
+
     public final LinkedList categories = new LinkedList();
     public EditText issueInput;
 
@@ -38,7 +39,7 @@ public class FeedbackActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
-        StatusBarHelper.setColor(this, getResources().getColor(R.color.color_primary));
+        StatusBarHelper.setStatusBarColor(this, getResources().getColor(R.color.color_primary));
         IntentHelper.setupToolbar(this, R.string.feedback_title);
         issueInput = (EditText) findViewById(R.id.et_issue);
         issueInput.setOnTouchListener(new FeedbackTouchListener(this,0));
@@ -48,8 +49,8 @@ public class FeedbackActivity extends AppCompatActivity {
         RecyclerView rvQuestionCategory =  (RecyclerView)findViewById(R.id.rv_question_category_list);
         List<Integer> ints= Arrays.asList(R.string.question_category1, R.string.question_category2, R.string.question_category3, R.string.question_category4, R.string.question_category5, R.string.question_category6);
         ArrayList<Integer> list=new ArrayList(ints);
-        GridLayoutManager llm = new GridLayoutManager(3);
-        llm.N0(LinearLayoutManager.VERTICAL);
+        GridLayoutManager llm = new GridLayoutManager(this, 3);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         rvQuestionCategory.setLayoutManager(llm);
         ListAdapter adapter = new AppListAdapter(this);
         rvQuestionCategory.setAdapter(adapter);
@@ -65,7 +66,7 @@ public class FeedbackActivity extends AppCompatActivity {
         String manufacturer_name = manufacturerBuilder.toString();
 
         String phoneInfo = manufacturer_name + "/" + Build.MODEL + "/" + Build.VERSION.RELEASE;
-        return StringBuilders.concat(context.getString(R.string.app_name)+ " V" + "1.4.7", "/")
+        return new StringBuilder(context.getString(R.string.app_name)+ " V" + "1.4.7").append("/")
                 .append(IntentHelper.getNetworkCountry(context)).append("/").append(phoneInfo).toString();
     }
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import updatedialog.UpdateDialogClickListener;
 
-import storage.Prefs;
+import app.prefs.Prefs;
 
 import qrcode.reader.barcode.scanner.R;
 import qrcode.reader.barcode.scanner.entities.NewVersionInfo;

@@ -1,0 +1,130 @@
+package app.scan.page;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.camera.lifecycle.ProcessCameraProvider;
+
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import device.camera.PictureCamera;
+import device.camera.PictureCameraConfig;
+import qrcode.reader.barcode.scanner.R;
+import qrcode.reader.barcode.scanner.module.CaptureActivity;
+import qrcode.reader.barcode.scanner.module.result.ScanResultActivity;
+import qrcode.reader.barcode.scanner.module.scan.CropImageActivity;
+
+/**
+ * The scan jobs as the app runs them: the scan tab's camera (the device stand-in showing a code)
+ * and a picture scanned in the crop page, each ending in the result screen being opened.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ScanJobsTest {
+
+    static Bitmap qr(String text, int size) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < size; y++) {
+            for (int x = 0; x < size; x++) {
+                bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        return bitmap;
+    }
+
+    @Before
+    public void setUp() {
+        // the scan page's beep: Robolectric's media player plays any sound it is given
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(150, 0));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        PictureCamera.show(null);
+        ListenableFuture<Void> shutdown = ProcessCameraProvider.shutdown();
+        for (int i = 0; i < 200 && !shutdown.isDone(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    static Intent waitForStarted(android.app.Activity activity) throws Exception {
+        for (int i = 0; i < 150; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            while (started != null) {
+                if (started.getComponent() != null && ScanResultActivity.class.getName().equals(started.getComponent().getClassName())) {
+                    return started;
+                }
+                started = shadowOf(activity).getNextStartedActivity();
+            }
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    @Test
+    public void cameraScanOfOneCodeOpensItsResult() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).grantPermissions(Manifest.permission.CAMERA);
+        PictureCamera.show(qr("https://example.com/scan", 400));
+        ProcessCameraProvider.configureInstance(PictureCameraConfig.create());
+
+        CaptureActivity activity = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+        Intent result = waitForStarted(activity);
+
+        assertNotNull("the result screen was not opened", result);
+        assertEquals("https://example.com/scan", result.getStringExtra("rawText"));
+        assertEquals("URL", result.getStringExtra("Type"));
+        assertEquals("QR_CODE", result.getStringExtra("BarcodeFormat"));
+        assertNotNull(result.getStringExtra("DBItemID"));
+    }
+
+    @Test
+    public void pictureScanInTheCropPageOpensItsResult() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        File file = new File(application.getCacheDir(), "code.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            qr("WIFI:S:home;T:WPA;P:secret;;", 600).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(application, CropImageActivity.class).setData(Uri.fromFile(file));
+        CropImageActivity activity = Robolectric.buildActivity(CropImageActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertNotNull("the picture was not loaded", activity.bitmap);
+
+        activity.findViewById(R.id.tvScan).performClick();
+        Intent result = waitForStarted(activity);
+
+        assertNotNull("the result screen was not opened", result);
+        assertEquals("Wifi", result.getStringExtra("Type"));
+        assertEquals("home", result.getStringExtra("wifi_ssid"));
+        assertEquals("secret", result.getStringExtra("wifi_pass"));
+    }
+}

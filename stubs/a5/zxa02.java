@@ -1,0 +1,8 @@
+package a5;
+
+/**
+ * Stands in for datatransport's Clock.
+ */
+public interface zxa02 {
+    long getTime();
+}

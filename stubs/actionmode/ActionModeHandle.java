@@ -1,0 +1,7 @@
+package actionmode;
+
+/**
+ * Stands in for appcompat's ActionMode.
+ */
+public abstract class ActionModeHandle {
+}

@@ -1,0 +1,15 @@
+package androidx.window.layout;
+
+import android.app.Activity;
+
+import consumers.LayoutConsumer;
+import dispatch.LayoutDispatcher;
+
+/**
+ * Stands in for window's WindowBackend: register and unregister layout callbacks of an activity.
+ */
+public interface s_2 {
+    void hn01jk(LayoutConsumer callback);
+
+    void hn02jk(Activity activity, LayoutDispatcher dispatcher, w_2 callback);
+}

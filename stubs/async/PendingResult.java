@@ -1,0 +1,7 @@
+package async;
+
+/**
+ * Stands in for kotlinx-coroutines' CompletableDeferred.
+ */
+public interface PendingResult {
+}

@@ -1,0 +1,7 @@
+package b0;
+
+/**
+ * Stands in for CameraX's option matcher.
+ */
+public interface zxa05 {
+}

@@ -1,0 +1,10 @@
+// Stand-in for a CameraX internal (not public in the served camera-core / camera-lifecycle
+// artifacts) that the library branches of the app's merged classes name; only the members they
+// use. The app's own camera path goes through the served ProcessCameraProvider.
+package cameraimpl;
+
+import android.hardware.camera2.CameraDevice;
+
+public class StateCallbackHolder {
+    public CameraDevice.StateCallback callback;
+}

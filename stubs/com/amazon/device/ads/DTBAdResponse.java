@@ -1,0 +1,7 @@
+// Stand-in for Amazon Publisher Services (APS), which no registry here serves and whose bid servers
+// cannot be reached: registration completes, and every bid request reports that no ad came back.
+package com.amazon.device.ads;
+
+/** A bid; none ever comes back here. */
+public class DTBAdResponse {
+}

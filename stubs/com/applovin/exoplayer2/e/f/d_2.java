@@ -1,0 +1,16 @@
+// Stand-in for the ExoPlayer internals that the AppLovin SDK bundles under obfuscated names
+// (com.applovin.exoplayer2.*). Only the members that the library branches of the app's merged
+// classes name are here; no job of this app runs them.
+package com.applovin.exoplayer2.e.f;
+
+import com.applovin.exoplayer2.e.h_2;
+
+public final class d_2 {
+    public static h_2[] hn01jk() {
+        return new h_2[0];
+    }
+
+    public static boolean hn02jk(int majorVersion, int id0, int id1, int id2, int id3) {
+        return false;
+    }
+}

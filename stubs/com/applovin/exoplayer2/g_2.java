@@ -1,0 +1,12 @@
+// Stand-in for the ExoPlayer internals that the AppLovin SDK bundles under obfuscated names
+// (com.applovin.exoplayer2.*). Only the members that the library branches of the app's merged
+// classes name are here; no job of this app runs them.
+package com.applovin.exoplayer2;
+
+import android.os.Bundle;
+
+public interface g_2 {
+    interface a_2 {
+        g_2 fromBundle(Bundle bundle);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the AppLovin MAX SDK, which no registry here serves and whose ad servers cannot be
+// reached: initialization completes, every ad load reports "no fill" through the listener the
+// caller set, and views stay plain empty views.
+package com.applovin.mediation;
+
+/** The reward a user earned; callers only pass it on. */
+public interface MaxReward {
+}

@@ -1,0 +1,24 @@
+// Stand-in for the Google Mobile Ads SDK (AdMob), which no registry here serves and whose ad servers
+// cannot be reached: initialization completes, every ad load reports "no fill" through the listener
+// the caller passes, and views stay plain empty views.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClicked() {
+    }
+
+    public void onAdClosed() {
+    }
+
+    public void onAdFailedToLoad(LoadAdError adError) {
+    }
+
+    public void onAdImpression() {
+    }
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdOpened() {
+    }
+}

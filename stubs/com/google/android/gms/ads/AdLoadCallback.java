@@ -1,0 +1,12 @@
+// Stand-in for the Google Mobile Ads SDK (AdMob), which no registry here serves and whose ad servers
+// cannot be reached: initialization completes, every ad load reports "no fill" through the listener
+// the caller passes, and views stay plain empty views.
+package com.google.android.gms.ads;
+
+public abstract class AdLoadCallback<AdT> {
+    public void onAdLoaded(AdT ad) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}

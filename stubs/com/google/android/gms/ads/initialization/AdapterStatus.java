@@ -1,0 +1,33 @@
+// Stand-in for the Google Mobile Ads SDK (AdMob), which no registry here serves and whose ad servers
+// cannot be reached: initialization completes, every ad load reports "no fill" through the listener
+// the caller passes, and views stay plain empty views.
+package com.google.android.gms.ads.initialization;
+
+public class AdapterStatus {
+    public enum State {
+        NOT_READY,
+        READY
+    }
+
+    private final State state;
+    private final String description;
+    private final int latency;
+
+    public AdapterStatus(State state, String description, int latency) {
+        this.state = state;
+        this.description = description;
+        this.latency = latency;
+    }
+
+    public State getInitializationState() {
+        return state;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public int getLatency() {
+        return latency;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Google Mobile Ads SDK (AdMob), which no registry here serves and whose ad servers
+// cannot be reached: initialization completes, every ad load reports "no fill" through the listener
+// the caller passes, and views stay plain empty views.
+package com.google.android.gms.ads.initialization;
+
+import java.util.Map;
+
+public class InitializationStatus {
+    private final Map<String, AdapterStatus> adapterStatusMap;
+
+    public InitializationStatus(Map<String, AdapterStatus> adapterStatusMap) {
+        this.adapterStatusMap = adapterStatusMap;
+    }
+
+    public Map<String, AdapterStatus> getAdapterStatusMap() {
+        return adapterStatusMap;
+    }
+}

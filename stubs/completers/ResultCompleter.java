@@ -1,0 +1,9 @@
+// Stand-in for a CameraX internal (camera2 use-case config plumbing, not public in the served
+// artifacts) that the decompiled camera/* files name; only the members they use. The app's own camera
+// path goes through the served ProcessCameraProvider.
+package completers;
+
+/** CallbackToFutureAdapter.Completer as the decompiled internals name it. */
+public abstract class ResultCompleter {
+    public abstract boolean setResult(Object value);
+}

@@ -1,0 +1,10 @@
+package core;
+
+/**
+ * Stands in for CameraX's SurfaceRequest.RequestCancelledException.
+ */
+public class RequestCancelled extends RuntimeException {
+    public RequestCancelled(String message) {
+        super(message);
+    }
+}

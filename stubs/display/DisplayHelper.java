@@ -1,0 +1,13 @@
+// Stand-in for a CameraX internal (camera2 use-case config plumbing, not public in the served
+// artifacts) that the decompiled camera/* files name; only the members they use. The app's own camera
+// path goes through the served ProcessCameraProvider.
+package display;
+
+import android.hardware.display.DisplayManager;
+import android.view.Display;
+
+public final class DisplayHelper {
+    public static Display getDisplay(DisplayManager displayManager) {
+        return displayManager.getDisplay(Display.DEFAULT_DISPLAY);
+    }
+}

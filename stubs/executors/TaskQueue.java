@@ -1,0 +1,7 @@
+// Stand-in for a library internal (androidx core/emoji2/work/CameraX plumbing) that the library
+// branches of camera/BackgroundTask name; only the members used there. No job of this app runs them.
+package executors;
+
+public interface TaskQueue {
+    void enqueue(Object task);
+}

@@ -1,0 +1,8 @@
+package function;
+
+/**
+ * Stands in for the futures library's Function.
+ */
+public interface ValueFunction {
+    Object transform(Object input);
+}

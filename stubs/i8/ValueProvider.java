@@ -1,0 +1,8 @@
+package i8;
+
+/**
+ * Stands in for a dagger-style Provider.
+ */
+public interface ValueProvider {
+    Object get();
+}

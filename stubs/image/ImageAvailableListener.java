@@ -1,0 +1,8 @@
+package image;
+
+/**
+ * Stands in for CameraX's ImageReaderProxy.OnImageAvailableListener.
+ */
+public interface ImageAvailableListener {
+    void onAvailable(ImageSource source);
+}

@@ -1,0 +1,7 @@
+package l8;
+
+/**
+ * Stands in for kotlin's Continuation.
+ */
+public interface Continuation2 {
+}

@@ -1,0 +1,12 @@
+// Stand-in for a library internal (androidx core/emoji2/work/CameraX plumbing) that the library
+// branches of camera/BackgroundTask name; only the members used there. No job of this app runs them.
+package loader;
+
+import emojidata.EmojiMetadata;
+
+/** EmojiCompat's metadata loader callback. */
+public interface Prefs {
+    void onLoaded(EmojiMetadata metadata);
+
+    void onFailed(Throwable throwable);
+}

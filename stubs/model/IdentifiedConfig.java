@@ -1,0 +1,12 @@
+// Stand-in for a CameraX internal (not public in the served camera-core / camera-lifecycle
+// artifacts) that the library branches of the app's merged classes name; only the members they
+// use. The app's own camera path goes through the served ProcessCameraProvider.
+package model;
+
+public class IdentifiedConfig {
+    public final Object identifier;
+
+    public IdentifiedConfig(Object identifier) {
+        this.identifier = identifier;
+    }
+}

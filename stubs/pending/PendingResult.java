@@ -1,0 +1,11 @@
+// Stand-in for a CameraX internal (not public in the served camera-core / camera-lifecycle
+// artifacts) that the library branches of the app's merged classes name; only the members they
+// use. The app's own camera path goes through the served ProcessCameraProvider.
+package pending;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+/** A result still pending: the future that completes with it. */
+public class PendingResult {
+    public ListenableFuture future;
+}

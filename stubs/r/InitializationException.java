@@ -1,0 +1,10 @@
+package r;
+
+/**
+ * Stands in for CameraX's InitializationException.
+ */
+public class InitializationException extends Exception {
+    public InitializationException(Throwable cause) {
+        super(cause);
+    }
+}

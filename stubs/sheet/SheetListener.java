@@ -1,0 +1,7 @@
+package sheet;
+
+/**
+ * Stands in for material's BottomSheetCallback.
+ */
+public abstract class SheetListener {
+}

@@ -1,0 +1,7 @@
+package t6;
+
+/**
+ * Stands in for datatransport's clock Provider.
+ */
+public interface zxa01 extends i8.zxa01 {
+}

@@ -1,0 +1,7 @@
+package u;
+
+/**
+ * Stands in for CameraX's camera availability listener.
+ */
+public interface AvailabilityListener {
+}

@@ -1,0 +1,10 @@
+package viewsupport;
+
+import android.view.View;
+
+/**
+ * Stands in for core's OnApplyWindowInsetsListener.
+ */
+public interface InsetsListener {
+    InsetsWrapper onApplyInsets(View v, InsetsWrapper insets);
+}
