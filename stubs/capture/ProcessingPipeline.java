@@ -7,7 +7,7 @@ import android.view.Surface;
 public class ProcessingPipeline {
     public final Object lock = new Object();
     public boolean closed;
-    public AutoCloseable reader;
+    public android.media.ImageReader reader;
     public Surface surface;
     public CloseListener closeListener;
 

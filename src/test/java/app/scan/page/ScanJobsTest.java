@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Looper;
 
 import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.startup.InitializationProvider;
 
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.zxing.BarcodeFormat;
@@ -96,6 +97,8 @@ public class ScanJobsTest {
         shadowOf(application).grantPermissions(Manifest.permission.CAMERA);
         PictureCamera.show(qr("https://example.com/scan", 400));
         ProcessCameraProvider.configureInstance(PictureCameraConfig.create());
+        // what the app's startup provider does when the app starts (WorkManager, process lifecycle)
+        Robolectric.setupContentProvider(InitializationProvider.class, application.getPackageName() + ".androidx-startup");
 
         CaptureActivity activity = Robolectric.buildActivity(CaptureActivity.class).setup().get();
         Intent result = waitForStarted(activity);
@@ -112,7 +115,12 @@ public class ScanJobsTest {
         Application application = RuntimeEnvironment.getApplication();
         File file = new File(application.getCacheDir(), "code.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            qr("WIFI:S:home;T:WPA;P:secret;;", 600).compress(Bitmap.CompressFormat.PNG, 100, out);
+            // a 600 px picture with the code in its middle, well inside the crop page's scan area
+            Bitmap picture = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
+            android.graphics.Canvas canvas = new android.graphics.Canvas(picture);
+            canvas.drawColor(Color.WHITE);
+            canvas.drawBitmap(qr("WIFI:S:home;T:WPA;P:secret;;", 300), 150, 150, null);
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Intent intent = new Intent(application, CropImageActivity.class).setData(Uri.fromFile(file));
         CropImageActivity activity = Robolectric.buildActivity(CropImageActivity.class, intent).setup().get();

@@ -1,5 +1,7 @@
 package com.adsdk.android.ads.openads;
 
+import com.adsdk.core.DispatchRunnable;
+
 import android.app.Activity;
 
 import com.adsdk.android.ads.config.AdFormat;
@@ -50,6 +52,10 @@ public class OxOpenAdsManager {
             strategies.put(adUnitId, strategy);
         }
         return strategy;
+    }
+
+    public void load(int count, String adUnitId) {
+        SdkRuntime.getInstance().getMainHandler().post(new DispatchRunnable(this, adUnitId, count, 6));
     }
 
     private void startLoad(final String adUnitId, int count) {
