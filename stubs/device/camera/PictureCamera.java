@@ -47,12 +47,11 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 
 public class PictureCamera implements CameraInternal {
-    /** Readers made for image analyses (PictureUseCaseConfigFactory); the open camera feeds them. */
-    static final List<PictureImageReader> readers = new CopyOnWriteArrayList<>();
+    /** Readers made for this device's image analyses (PictureCameraConfig); the open camera feeds them. */
+    final List<PictureImageReader> readers;
     private static volatile Bitmap picture;
     private static final long FRAME_INTERVAL_MS = 100L;
     private static final float MAX_ZOOM = 8.0f;
@@ -87,9 +86,10 @@ public class PictureCamera implements CameraInternal {
         }
     };
 
-    public PictureCamera(String cameraId, int lensFacing) {
+    public PictureCamera(String cameraId, int lensFacing, List<PictureImageReader> readers) {
         this.cameraId = cameraId;
         this.lensFacing = lensFacing;
+        this.readers = readers;
         state.postValue(State.CLOSED);
     }
 

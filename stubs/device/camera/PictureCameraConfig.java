@@ -41,16 +41,19 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class PictureCameraConfig {
     private PictureCameraConfig() {
     }
 
     public static CameraXConfig create() {
+        // the image readers of this device's analyses, fed by whichever of its cameras is open
+        List<PictureImageReader> readers = new CopyOnWriteArrayList<>();
         return new CameraXConfig.Builder()
-                .setCameraFactoryProvider((context, threadConfig, availableCamerasLimiter, openRetryMaxTimeout, cameraXConfig, streamSpecsCalculator) -> new Factory())
+                .setCameraFactoryProvider((context, threadConfig, availableCamerasLimiter, openRetryMaxTimeout, cameraXConfig, streamSpecsCalculator) -> new Factory(readers))
                 .setDeviceSurfaceManagerProvider((context, cameraManager, availableCameraIds) -> new SurfaceManager())
-                .setUseCaseConfigFactoryProvider(context -> new ConfigFactory())
+                .setUseCaseConfigFactoryProvider(context -> new ConfigFactory(readers))
                 .build();
     }
 
@@ -60,9 +63,9 @@ public final class PictureCameraConfig {
         private final LiveDataObservable<List<CameraIdentifier>> presence = new LiveDataObservable<>();
         private final Coordinator coordinator = new Coordinator();
 
-        Factory() {
-            cameras.put("0", new PictureCamera("0", CameraSelector.LENS_FACING_BACK));
-            cameras.put("1", new PictureCamera("1", CameraSelector.LENS_FACING_FRONT));
+        Factory(List<PictureImageReader> readers) {
+            cameras.put("0", new PictureCamera("0", CameraSelector.LENS_FACING_BACK, readers));
+            cameras.put("1", new PictureCamera("1", CameraSelector.LENS_FACING_FRONT, readers));
             List<CameraIdentifier> identifiers = new ArrayList<>();
             for (String id : cameras.keySet()) {
                 identifiers.add(CameraIdentifier.Factory.create(Collections.singletonList(id)));
@@ -189,6 +192,12 @@ public final class PictureCameraConfig {
 
     /** Default use case options; image analyses read their frames from a PictureImageReader. */
     static final class ConfigFactory implements UseCaseConfigFactory {
+        private final List<PictureImageReader> readers;
+
+        ConfigFactory(List<PictureImageReader> readers) {
+            this.readers = readers;
+        }
+
         @Override
         public Config getConfig(CaptureType captureType, int captureMode) {
             MutableOptionsBundle bundle = MutableOptionsBundle.create();
@@ -198,8 +207,8 @@ public final class PictureCameraConfig {
             bundle.insertOption(UseCaseConfig.OPTION_CAPTURE_CONFIG_UNPACKER, (config, builder) -> builder.setTemplateType(1));
             if (captureType == CaptureType.IMAGE_ANALYSIS) {
                 bundle.insertOption(ImageAnalysisConfig.OPTION_IMAGE_READER_PROXY_PROVIDER, (width, height, format, queueDepth, usage) -> {
-                    PictureImageReader reader = new PictureImageReader(width, height, format, Math.max(1, queueDepth));
-                    PictureCamera.readers.add(reader);
+                    PictureImageReader reader = new PictureImageReader(width, height, format, Math.max(1, queueDepth), readers);
+                    readers.add(reader);
                     return reader;
                 });
             }

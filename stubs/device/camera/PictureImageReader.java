@@ -13,7 +13,9 @@ import android.view.Surface;
 import androidx.camera.core.ImageProxy;
 import androidx.camera.core.impl.ImageReaderProxy;
 
+import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.RejectedExecutionException;
 
 public class PictureImageReader implements ImageReaderProxy {
     private final int width;
@@ -28,7 +30,10 @@ public class PictureImageReader implements ImageReaderProxy {
     private int openFrames;
     private boolean closed;
 
-    public PictureImageReader(int width, int height, int format, int maxImages) {
+    private final List<PictureImageReader> device;
+
+    public PictureImageReader(int width, int height, int format, int maxImages, List<PictureImageReader> device) {
+        this.device = device;
         this.width = width;
         this.height = height;
         this.format = format;
@@ -44,7 +49,14 @@ public class PictureImageReader implements ImageReaderProxy {
         openFrames++;
         OnImageAvailableListener available = listener;
         Executor target = executor;
-        target.execute(() -> available.onImageAvailable(this));
+        try {
+            target.execute(() -> available.onImageAvailable(this));
+        } catch (RejectedExecutionException e) {
+            // the analysis behind this reader has shut down
+            pending = null;
+            openFrames--;
+            closed = true;
+        }
     }
 
     synchronized void onFrameClosed(PictureFrame frame) {
@@ -70,7 +82,7 @@ public class PictureImageReader implements ImageReaderProxy {
             pending.close();
             pending = null;
         }
-        PictureCamera.readers.remove(this);
+        device.remove(this);
     }
 
     @Override

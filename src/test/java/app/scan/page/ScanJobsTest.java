@@ -2,6 +2,7 @@ package app.scan.page;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -134,5 +135,114 @@ public class ScanJobsTest {
         assertEquals("Wifi", result.getStringExtra("Type"));
         assertEquals("home", result.getStringExtra("wifi_ssid"));
         assertEquals("secret", result.getStringExtra("wifi_pass"));
+    }
+
+    static ScanFragment startScanTab(Bitmap picture) {
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).grantPermissions(Manifest.permission.CAMERA);
+        PictureCamera.show(picture);
+        ProcessCameraProvider.configureInstance(PictureCameraConfig.create());
+        Robolectric.setupContentProvider(InitializationProvider.class, application.getPackageName() + ".androidx-startup");
+        CaptureActivity activity = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Object fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ScanFragment) {
+                return (ScanFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    static void idleUntil(java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void flashlightAndZoomGoThroughTheCamera() throws Exception {
+        ScanFragment fragment = startScanTab(null);
+        idleUntil(() -> fragment.cameraInfoProvider != null);
+        assertNotNull("the camera was not bound", fragment.cameraInfoProvider);
+
+        fragment.flashlightButton.performClick();
+        idleUntil(() -> fragment.isReady);
+        assertEquals(Integer.valueOf(1), fragment.cameraInfoProvider.getCameraInfo().getTorchState().getValue());
+
+        new app.ui.listeners.ConfigHolder(fragment).onValueChange(fragment.focusSlider, 0.5f, true);
+        idleUntil(() -> fragment.focusSlider.getValue() == 0.5f);
+        assertEquals(0.5f, fragment.cameraInfoProvider.getCameraInfo().getZoomState().getValue().getLinearZoom(), 0.01f);
+        assertEquals(0.5f, fragment.focusSlider.getValue(), 0.01f);
+    }
+
+    @Test
+    public void severalCodesShowMarkersAndATapOpensOne() throws Exception {
+        Bitmap picture = Bitmap.createBitmap(720, 400, Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(picture);
+        canvas.drawColor(Color.WHITE);
+        canvas.drawBitmap(qr("first code", 300), 20, 50, null);
+        canvas.drawBitmap(qr("second code", 300), 400, 50, null);
+        ScanFragment fragment = startScanTab(picture);
+        idleUntil(() -> fragment.graphicOverlay.graphics.size() == 2);
+        assertEquals(2, fragment.graphicOverlay.graphics.size());
+        assertEquals(android.view.View.VISIBLE, fragment.multipleBarcodeHint.getVisibility());
+
+        BarcodeMarker marker = (BarcodeMarker) fragment.graphicOverlay.graphics.get(1);
+        float x = marker.bounds.centerX();
+        float y = marker.bounds.centerY();
+        long now = android.os.SystemClock.uptimeMillis();
+        fragment.graphicOverlay.onTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        Intent result = waitForStarted(fragment.requireActivity());
+
+        assertNotNull("the result screen was not opened", result);
+        assertEquals(((com.google.zxing.Result) fragment.historyItems.get(1)).getText(), result.getStringExtra("rawText"));
+    }
+
+    @Test
+    public void batchScanCollectsEachCodeOnceAndOpensTheList() throws Exception {
+        ScanFragment fragment = startScanTab(null);
+        try {
+            fragment.batchScanButton.performClick();
+            assertTrue(ScanFragment.isHintShown);
+            // the camera sees the code once batch mode is on
+            PictureCamera.show(qr("batch code", 400));
+            idleUntil(() -> fragment.batchList != null && !fragment.batchList.isEmpty() && fragment.batchLayout.getVisibility() == android.view.View.VISIBLE);
+            // later frames show the same code again; it is kept once
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            assertEquals(1, fragment.batchList.size());
+            assertEquals("1", fragment.countView.getText().toString());
+
+            fragment.batchLayout.performClick();
+            Intent list = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+            while (list != null && !qrcode.reader.barcode.scanner.module.history.BatchScanResultListActivity.class.getName().equals(list.getComponent().getClassName())) {
+                list = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+            }
+            assertNotNull("the batch list was not opened", list);
+            assertNotNull(list.getStringExtra("row_start_id"));
+        } finally {
+            ScanFragment.isHintShown = false;
+        }
+    }
+
+    @Test
+    public void aPictureWithoutACodeShowsTheFailureDialog() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        File file = new File(application.getCacheDir(), "blank.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap picture = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(Color.WHITE);
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(application, CropImageActivity.class).setData(Uri.fromFile(file));
+        CropImageActivity activity = Robolectric.buildActivity(CropImageActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+
+        activity.findViewById(R.id.tvScan).performClick();
+        idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("no failure dialog", dialog);
+        assertNotNull(dialog.findViewById(R.id.tvRetry));
     }
 }

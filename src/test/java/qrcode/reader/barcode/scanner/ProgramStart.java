@@ -13,6 +13,7 @@ import androidx.startup.InitializationProvider;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Properties;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,8 +64,10 @@ public class ProgramStart {
         View root = screen.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File out = new File(System.getProperty("start.picture", "target/start-screen.png")).getAbsoluteFile();
-        out.getParentFile().mkdirs();
+        // by default beside the build's app.ap_ (target/, or the -DbuildDir folder)
+        Properties build = new Properties();
+        build.load(ProgramStart.class.getResourceAsStream("/com/android/tools/test_config.properties"));
+        File out = new File(System.getProperty("start.picture", new File(build.getProperty("android_resource_apk")).getParent() + "/start-screen.png"));
         try (FileOutputStream stream = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
