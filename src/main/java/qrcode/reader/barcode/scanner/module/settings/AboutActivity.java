@@ -36,7 +36,6 @@ import app.prefs.Prefs;
 import qrcode.reader.barcode.scanner.R;
 
 public class AboutActivity extends AppCompatActivity implements View.OnClickListener {
-    public static int counter;
     public TextView newVersionText;
     public TextView newVersionTipsText;
     public boolean hasNewVersion = true;
