@@ -25,13 +25,15 @@ import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
 import app.billing.BillingManager;
+import app.intent.IntentHelper;
 import app.version.PlayBillingClient;
 import qrcode.reader.barcode.scanner.R;
 
 /**
  * The VIP screen over the billing stand-in: unpaid, a purchase ends in the billing error and the
  * user stays unsubscribed; only this test, by giving the client its own billing service, makes a
- * purchase go through, which the screen then completes (toast, finish) and the gates read as VIP.
+ * purchase go through, which the screen then completes (toast, batch scan on as asked, finish) and
+ * the gates read as VIP.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillingScreenTest {
@@ -46,12 +48,15 @@ public class BillingScreenTest {
         assertFalse(BillingActivity.isSubscribed());
 
         // Not made visible: the paywall's endless shine animation would keep the paused looper busy.
-        ActivityController<BillingActivity> controller = Robolectric.buildActivity(BillingActivity.class).create().start().resume();
+        // Opened as the settings' batch-scan switch opens it for a non-subscriber.
+        Intent fromBatchScan = new Intent(RuntimeEnvironment.getApplication(), BillingActivity.class).putExtra("is_from_batch_scan", true);
+        ActivityController<BillingActivity> controller = Robolectric.buildActivity(BillingActivity.class, fromBatchScan).create().start().resume();
         BillingActivity activity = controller.get();
         activity.findViewById(R.id.cl_monthly_sub).performClick();
         waitFor(() -> activity.getString(R.string.billing_error_toast).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
         assertFalse(BillingActivity.isSubscribed());
+        assertFalse(IntentHelper.isBatchScanEnabled());
 
         PaidTestBillingService paid = new PaidTestBillingService(RuntimeEnvironment.getApplication(), MONTHLY, PURCHASE, false);
         ((PlayBillingClient) BillingManager.billingClient).service = paid;
@@ -68,6 +73,7 @@ public class BillingScreenTest {
 
         waitFor(activity::isFinishing);
         assertEquals(activity.getString(R.string.subscribe_completed), ShadowToast.getTextOfLatestToast());
+        assertTrue(IntentHelper.isBatchScanEnabled());
         waitFor(BillingActivity::isSubscribed);
         controller.pause().stop().destroy();
     }
