@@ -37,7 +37,8 @@ public final class ResultHandler extends Handler {
             // Kind 2: an authenticator row shows the current code of its secret, renewed every
             // second.
             AuthenticatorViewHolder holder = (AuthenticatorViewHolder) this.target;
-            holder.verificationCodeText.setText(totp(holder.displayText, System.currentTimeMillis()));
+            holder.copyText = totp(holder.displayText, System.currentTimeMillis());
+            holder.verificationCodeText.setText(holder.copyText);
             removeMessages(1);
             sendEmptyMessageDelayed(1, 1000L);
             return;
