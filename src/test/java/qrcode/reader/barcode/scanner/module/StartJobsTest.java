@@ -50,6 +50,7 @@ public class StartJobsTest {
         assertEquals(CaptureActivity.class.getName(), shadowOf(language).getNextStartedActivity().getComponent().getClassName());
         assertEquals("de", PreferenceManager.getDefaultSharedPreferences(language).getString("pref_language_code", ""));
         assertEquals("de", language.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("Verlauf", language.getString(R.string.history_title)); // the German History title
     }
 
     @Test
