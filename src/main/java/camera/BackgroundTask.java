@@ -235,9 +235,9 @@ public final class BackgroundTask implements Runnable {
                 List<PackageInfo> installedPackages = packageManager.getInstalledPackages(0);
                 ArrayList newApps = new ArrayList();
                 for (PackageInfo packageInfo : installedPackages) {
-                    // Flag bit 1 is ApplicationInfo.FLAG_SYSTEM, so only system-installed packages
-                    // are listed.
-                    if ((packageInfo.applicationInfo.flags & 1) != 0) {
+                    // Flag bit 1 is ApplicationInfo.FLAG_SYSTEM, so only the apps that the user
+                    // installed are listed.
+                    if ((packageInfo.applicationInfo.flags & 1) == 0) {
                         newApps.add(new ListItem(packageInfo.packageName, packageInfo.applicationInfo.loadLabel(packageManager).toString(), packageInfo.applicationInfo.loadIcon(packageManager)));
                     }
                 }

@@ -62,7 +62,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     intent.putExtra("favoriteTime", entry.favoriteTime);
                     // Type is always "Authentication" for rows in this list.
                     intent.putExtra("Type", "Authentication");
-                    intent.putExtra("DisplayContents", entry.display);
+                    intent.putExtra("DisplayContents", IntentHelper.getOtpSecret(entry.display));
                     intent.putExtra("authenticationFrom", IntentHelper.getOtpSecondaryParam(entry.display));
                     fragment.startActivity(intent);
                 }

@@ -1,5 +1,8 @@
 package app.data;
 
+import java.util.Arrays;
+import java.util.stream.Stream;
+
 /**
  * A created code, stored in table "history_create"; my business card is one of them.
  */
@@ -16,5 +19,11 @@ public class CardRecord extends HistoryEntry {
     @Override
     public String getTable() {
         return "history_create";
+    }
+
+    @Override
+    protected Object[] storedValues() {
+        Object[] own = {inputContent, contactName, contactNumber, contactEmail, contactAddress, contactNotes, mySubject};
+        return Stream.concat(Arrays.stream(super.storedValues()), Arrays.stream(own)).toArray();
     }
 }

@@ -1,8 +1,11 @@
 package app.data;
 
+import java.util.Arrays;
+
 /**
  * One stored row of the history: scanned codes are HistoryItem rows of table "history", created
- * codes are CardRecord rows of table "history_create". Two entries are equal when their ids are.
+ * codes are CardRecord rows of table "history_create". Two entries are equal when every stored
+ * field is; the lists tell rows apart by id.
  */
 public abstract class HistoryEntry {
 
@@ -25,19 +28,19 @@ public abstract class HistoryEntry {
         return favoriteTime > 0;
     }
 
+    /** The stored fields, in a fixed order; subclasses add their own. */
+    protected Object[] storedValues() {
+        return new Object[]{id, type, text, display, format, content, barcodeBitmap, remark, timestamp, favoriteTime};
+    }
+
     @Override
     public boolean equals(Object other) {
-        if (this == other) {
-            return true;
-        }
-        if (!(other instanceof HistoryEntry)) {
-            return false;
-        }
-        return id != null && id.equals(((HistoryEntry) other).id);
+        return this == other || other != null && other.getClass() == getClass()
+                && Arrays.equals(storedValues(), ((HistoryEntry) other).storedValues());
     }
 
     @Override
     public int hashCode() {
-        return id == null ? 0 : id.hashCode();
+        return Arrays.hashCode(storedValues());
     }
 }

@@ -1,5 +1,8 @@
 package app.data;
 
+import java.util.Arrays;
+import java.util.stream.Stream;
+
 import com.google.zxing.Result;
 
 /**
@@ -45,5 +48,16 @@ public class HistoryItem extends HistoryEntry {
     @Override
     public String getTable() {
         return "history";
+    }
+
+    @Override
+    protected Object[] storedValues() {
+        Object[] own = {phoneNumber, smsBody, emails, telUri, geoUri, latitude, longitude, emailTos, emailCcs,
+                emailBccs, emailSubject, emailBody, calendarDescription, calendarSummary, calendarStart, calendarAllDay,
+                calendarEnd, calendarLocation, calendarAttendees, addressBookNames, addressBookNickNames,
+                addressBookPronunciation, addressBookPhoneTypes, addressBookEmailTypes, addressBookNote,
+                addressBookInstantMessenger, addressBookAddress, addressBookAddressType, addressBookOrg,
+                addressBookTitle, addressBookUrls, addressBookBirthday, addressBookGeo};
+        return Stream.concat(Arrays.stream(super.storedValues()), Arrays.stream(own)).toArray();
     }
 }

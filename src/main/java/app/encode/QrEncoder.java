@@ -72,15 +72,15 @@ public final class QrEncoder {
         this.type = encodeType;
         switch (encodeType) {
             case "Email":
-                this.text = "mailto:" + data;
+                this.text = data;
                 this.content = data;
                 break;
             case "Phone":
-                this.text = "tel:" + data;
+                this.text = data;
                 this.content = PhoneNumberUtils.formatNumber(data);
                 break;
             case "SMS":
-                this.text = "sms:" + data;
+                this.text = data;
                 this.content = PhoneNumberUtils.formatNumber(data);
                 break;
             default:

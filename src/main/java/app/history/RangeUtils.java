@@ -46,12 +46,9 @@ public final class RangeUtils implements View.OnClickListener {
                 editText.setText(this.item.remark);
                 builder.setView(dialogView);
                 final HistoryEntry entry = this.item;
-                builder.setPositiveButton(R.string.button_ok, (d, which) -> {
-                    String remark = editText.getText().toString();
-                    if (HistoryStore.getInstance().updateRemark(entry.getTable(), entry.id, remark) >= 0) {
-                        entry.remark = remark;
-                    }
-                });
+                // The listed entry stays as it is: the store's change reloads the list with the new note.
+                builder.setPositiveButton(R.string.button_ok, (d, which) ->
+                        HistoryStore.getInstance().updateRemark(entry.getTable(), entry.id, editText.getText().toString()));
                 builder.setNegativeButton(R.string.button_cancel, new DialogClickListener(dialog, 4));
                 builder.show();
                 break;

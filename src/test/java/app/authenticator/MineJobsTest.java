@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -19,7 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.history.HistoryDbHelper;
 import app.history.HistoryStore;
 import app.history.MainScreen;
+import app.scan.page.ScanJobsTest;
 import handlers.ResultHandler;
+import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,15 +33,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import qrcode.reader.barcode.scanner.R;
 import qrcode.reader.barcode.scanner.module.CaptureActivity;
 import qrcode.reader.barcode.scanner.module.mine.CreateCardActivity;
+import qrcode.reader.barcode.scanner.module.result.ScanResultActivity;
 
 /** The Mine tab: authenticator codes with their countdown, copy and delete; my business card. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineJobsTest {
     private static final String SECRET = "JBSWY3DPEHPK3PXP";
+    private static final String OTP_URL = "otpauth://totp/Example:ann@example.com?secret=" + SECRET + "&issuer=Example";
 
     @Before
     public void freshStart() throws Exception {
@@ -62,7 +69,7 @@ public class MineJobsTest {
         AuthenticatorListFragment list = page(main, AuthenticatorListFragment.class);
         // a scanned otpauth code, stored and announced as the scan does
         ContentValues row = new ContentValues();
-        String url = "otpauth://totp/Example:ann@example.com?secret=" + SECRET + "&issuer=Example";
+        String url = OTP_URL;
         row.put("text", url);
         row.put("display", url);
         row.put("format", "QR_CODE");
@@ -91,6 +98,46 @@ public class MineJobsTest {
         assertNull(value("select id from history where is_new_authentication = 1"));
         MainScreen.waitFor(() -> list.adapter.getItemCount() == 0);
         assertEquals(View.VISIBLE, list.emptyView.getVisibility());
+    }
+
+    private CaptureActivity main;
+
+    /** The Mine tab after a scan of the otpauth code, with the authenticator list laid out. */
+    private RecyclerView scannedRow() throws Exception {
+        main = MainScreen.open(3);
+        ShadowChoreographer.setPaused(true); // as above: the rows' countdowns
+        ScanJobsTest.scanPicture(OTP_URL);
+        AuthenticatorListFragment list = page(main, AuthenticatorListFragment.class);
+        MainScreen.waitFor(() -> list.adapter.getItemCount() == 1);
+        RecyclerView rv = list.getView().findViewById(R.id.rvHistories);
+        MainScreen.layout(rv);
+        return rv;
+    }
+
+    @Test
+    public void scannedCodeRowOpensTheResultScreenWithItsCurrentCode() throws Exception {
+        scannedRow().findViewHolderForAdapterPosition(0).itemView.performClick();
+        ScanResultActivity screen = Robolectric.buildActivity(ScanResultActivity.class, MainScreen.nextStarted(main)).setup().get();
+        String code = screen.verificationCodeView.getText().toString();
+        long now = System.currentTimeMillis();
+        assertTrue(code, code.equals(ResultHandler.totp(SECRET, now)) || code.equals(ResultHandler.totp(SECRET, now - 30000)));
+    }
+
+    @Test
+    public void noteSetFromTheRowMenuShowsOnTheRow() throws Exception {
+        RecyclerView rv = scannedRow();
+        ((AuthenticatorViewHolder) rv.findViewHolderForAdapterPosition(0)).moreButton.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ibRemark).performClick();
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_alert_content)).setText("work account");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the paused frames hold the click's message
+        assertEquals("work account", value("select remark from history where is_new_authentication = 1"));
+        MainScreen.waitFor(() -> {
+            MainScreen.layout(rv);
+            return "work account".contentEquals(((AuthenticatorViewHolder) rv.findViewHolderForAdapterPosition(0)).remarkText.getText());
+        });
+        assertEquals("work account", ((AuthenticatorViewHolder) rv.findViewHolderForAdapterPosition(0)).remarkText.getText().toString());
     }
 
     @Test

@@ -11,14 +11,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.history.MainScreen;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 import java.time.Duration;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -68,6 +79,63 @@ public class CreateJobsTest {
         CreatorResultActivity screen = Robolectric.buildActivity(CreatorResultActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return screen;
+    }
+
+    /** What the created-code screen's image decodes to. */
+    private static String decoded(CreatorResultActivity screen) throws Exception {
+        Bitmap bitmap = ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.iv_qrcode)).getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+    }
+
+    @Test
+    public void emailPhoneAndSmsCodesCarryTheirSchemeOnce() throws Exception {
+        CreateQRCodeActivity email = creator(4);
+        ((EditText) email.findViewById(R.id.et_email_address)).setText("bob@example.com");
+        assertEquals("mailto:bob@example.com?subject=&body=", decoded(resultScreen(finish(email))));
+        CreateQRCodeActivity phone = creator(3);
+        ((EditText) phone.findViewById(R.id.et_phone_number)).setText("5550100");
+        assertEquals("tel:5550100", decoded(resultScreen(finish(phone))));
+        CreateQRCodeActivity sms = creator(5);
+        ((EditText) sms.findViewById(R.id.et_sms_phone)).setText("5550001");
+        ((EditText) sms.findViewById(R.id.et_sms_message)).setText("hello");
+        assertEquals("sms:5550001?body=hello", decoded(resultScreen(finish(sms))));
+    }
+
+    @Test
+    public void appsListsAnInstalledAppAndItsCodeIsItsStoreLink() throws Exception {
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.example.notes";
+        installed.applicationInfo = new ApplicationInfo();
+        installed.applicationInfo.packageName = installed.packageName;
+        installed.applicationInfo.nonLocalizedLabel = "Notes";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+        CreateQRCodeActivity apps = creator(23);
+        AppsCreatorFragment page = (AppsCreatorFragment) apps.currentFragment;
+        MainScreen.waitFor(() -> page.appAdapter.getItemCount() > 0);
+        List<?> listed = page.appAdapter.getCurrentList();
+        int row = 0;
+        while (row < listed.size() && !"com.example.notes".equals(((ListItem) listed.get(row)).title)) {
+            row++;
+        }
+        assertTrue("the installed app is not listed", row < listed.size());
+        RecyclerView list = apps.findViewById(R.id.rv_app_list);
+        MainScreen.layout(list);
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.notes", decoded(resultScreen(nextStarted(apps))));
+    }
+
+    @Test
+    public void sharedTextResolvesToTheCreatedCodeScreenWhichEncodesAndStoresIt() throws Exception {
+        String app = RuntimeEnvironment.getApplication().getPackageName();
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage(app).putExtra(Intent.EXTRA_TEXT, "shared words");
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(share, 0);
+        assertEquals(CreatorResultActivity.class.getName(), target.activityInfo.name);
+        assertEquals("shared words", decoded(resultScreen(share.setClassName(app, target.activityInfo.name))));
+        assertEquals("Text", value("select type from history_create where text = ?", "shared words"));
     }
 
     @Test

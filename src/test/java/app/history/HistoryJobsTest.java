@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.CheckBox;
+import android.widget.ImageButton;
 import android.widget.TextView;
 import history.HistoryTabFragment;
 import org.junit.Before;
@@ -102,12 +103,25 @@ public class HistoryJobsTest {
         assertEquals(1, page.adapter.getItemCount());
     }
 
+    private static int star(HistoryFragment page) {
+        MainScreen.layout(page.recyclerView);
+        ImageButton star = page.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ibFavorite);
+        return shadowOf(star.getDrawable()).getCreatedFromResId();
+    }
+
     @Test
-    public void favoriteRowIsStoredAndListedUnderFavorites() throws Exception {
+    public void favoriteRowIsStoredLitListedUnderFavoritesAndClearedByASecondTap() throws Exception {
         long id = created("Text", 1000L, "keep me");
         HistoryFragment page = page(1, 1);
         page.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ibFavorite).performClick();
         assertTrue(Long.parseLong(value("select favorite_time from history_create where id = ?", String.valueOf(id))) > 0);
+        MainScreen.waitFor(() -> star(page) == R.drawable.ic_favorite_on);
+        assertEquals(R.drawable.ic_favorite_on, star(page));
+        page.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ibFavorite).performClick();
+        assertEquals("0", value("select favorite_time from history_create where id = ?", String.valueOf(id)));
+        MainScreen.waitFor(() -> star(page) == R.drawable.ic_favorite_off);
+        assertEquals(R.drawable.ic_favorite_off, star(page));
+        page.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ibFavorite).performClick();
 
         HistoryTabFragment tab = (HistoryTabFragment) main.fragments.get(2);
         MainScreen.innerTab(tab.getView(), R.id.history_tabs, 2);

@@ -1,18 +1,24 @@
 // Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig.FirebaseRemoteConfig).
 // No Remote Config server can be reached: setDefaultsAsync(resId) reads the bundled defaults XML
-// (<defaultsMap><entry><key/><value/></entry>...</defaultsMap>), the getters answer from it, and a
-// fetch completes unsuccessfully. Task listeners run on the main thread.
+// (<defaultsMap><entry><key/><value/></entry>...</defaultsMap>) and the getters answer from it.
+// As a small local server: when the app's files folder holds remote_config.xml (the same format),
+// fetchAndActivate succeeds and activates its values over the defaults; without that file the fetch
+// fails. Task listeners run on the main thread.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
 import android.content.res.XmlResourceParser;
+import android.util.Xml;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import org.xmlpull.v1.XmlPullParser;
 
+import java.io.File;
+import java.io.FileReader;
 import java.io.IOException;
+import java.io.Reader;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -25,11 +31,17 @@ public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
 
     private final Map<String, String> defaults = new HashMap<>();
+    private final Map<String, String> activated = new HashMap<>();
     private FirebaseRemoteConfigSettings settings;
 
+    // The process's application; a new process (a new application) starts with a new instance.
+    private Context owner;
+
     public static synchronized FirebaseRemoteConfig getInstance() {
-        if (instance == null) {
+        Context application = applicationContext();
+        if (instance == null || instance.owner != application) {
             instance = new FirebaseRemoteConfig();
+            instance.owner = application;
         }
         return instance;
     }
@@ -46,31 +58,7 @@ public class FirebaseRemoteConfig {
         }
         Map<String, String> read = new HashMap<>();
         try (XmlResourceParser parser = context.getResources().getXml(resourceId)) {
-            String tag = null;
-            String key = null;
-            String value = null;
-            int event = parser.getEventType();
-            while (event != XmlPullParser.END_DOCUMENT) {
-                if (event == XmlPullParser.START_TAG) {
-                    tag = parser.getName();
-                } else if (event == XmlPullParser.END_TAG) {
-                    if ("entry".equals(parser.getName())) {
-                        if (key != null && value != null) {
-                            read.put(key, value);
-                        }
-                        key = null;
-                        value = null;
-                    }
-                    tag = null;
-                } else if (event == XmlPullParser.TEXT && tag != null) {
-                    if ("key".equals(tag)) {
-                        key = parser.getText();
-                    } else if ("value".equals(tag)) {
-                        value = parser.getText();
-                    }
-                }
-                event = parser.next();
-            }
+            readEntries(parser, read);
         } catch (Exception e) {
             return Tasks.forException(e);
         }
@@ -80,13 +68,58 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
+    // Reads each <entry>'s <key> and <value> into the map.
+    private static void readEntries(XmlPullParser parser, Map<String, String> read) throws Exception {
+        String tag = null;
+        String key = null;
+        String value = null;
+        int event = parser.getEventType();
+        while (event != XmlPullParser.END_DOCUMENT) {
+            if (event == XmlPullParser.START_TAG) {
+                tag = parser.getName();
+            } else if (event == XmlPullParser.END_TAG) {
+                if ("entry".equals(parser.getName())) {
+                    if (key != null && value != null) {
+                        read.put(key, value);
+                    }
+                    key = null;
+                    value = null;
+                }
+                tag = null;
+            } else if (event == XmlPullParser.TEXT && tag != null) {
+                if ("key".equals(tag)) {
+                    key = parser.getText();
+                } else if ("value".equals(tag)) {
+                    value = parser.getText();
+                }
+            }
+            event = parser.next();
+        }
+    }
+
     public Task<Boolean> fetchAndActivate() {
-        return Tasks.forException(new IOException("Remote Config server can't be reached"));
+        Context context = applicationContext();
+        File served = context == null ? null : new File(context.getFilesDir(), "remote_config.xml");
+        if (served == null || !served.isFile()) {
+            return Tasks.forException(new IOException("Remote Config server can't be reached"));
+        }
+        Map<String, String> read = new HashMap<>();
+        try (Reader reader = new FileReader(served)) {
+            XmlPullParser parser = Xml.newPullParser();
+            parser.setInput(reader);
+            readEntries(parser, read);
+        } catch (Exception e) {
+            return Tasks.forException(e);
+        }
+        synchronized (defaults) {
+            activated.putAll(read);
+        }
+        return Tasks.forResult(Boolean.TRUE);
     }
 
     public String getString(String key) {
         synchronized (defaults) {
-            String value = defaults.get(key);
+            String value = activated.containsKey(key) ? activated.get(key) : defaults.get(key);
             return value == null ? DEFAULT_VALUE_FOR_STRING : value;
         }
     }

@@ -10,8 +10,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.net.Uri;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.provider.ContactsContract;
 
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.startup.InitializationProvider;
@@ -29,17 +33,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import app.history.HistoryFragment;
+import app.history.MainScreen;
 import device.camera.PictureCamera;
+import history.HistoryTabFragment;
 import device.camera.PictureCameraConfig;
 import qrcode.reader.barcode.scanner.R;
 import qrcode.reader.barcode.scanner.module.CaptureActivity;
 import qrcode.reader.barcode.scanner.module.result.ScanResultActivity;
+import qrcode.reader.barcode.scanner.module.result.ScanResultScreenTest;
 import qrcode.reader.barcode.scanner.module.scan.CropImageActivity;
 
 /**
@@ -50,7 +59,7 @@ import qrcode.reader.barcode.scanner.module.scan.CropImageActivity;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ScanJobsTest {
 
-    static Bitmap qr(String text, int size) throws Exception {
+    public static Bitmap qr(String text, int size) throws Exception {
         BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
         Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         for (int y = 0; y < size; y++) {
@@ -111,8 +120,8 @@ public class ScanJobsTest {
         assertNotNull(result.getStringExtra("DBItemID"));
     }
 
-    @Test
-    public void pictureScanInTheCropPageOpensItsResult() throws Exception {
+    /** A picture of the code scanned in the crop page, as the gallery scan does; the result screen's intent. */
+    public static Intent scanPicture(String text) throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         File file = new File(application.getCacheDir(), "code.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -120,7 +129,7 @@ public class ScanJobsTest {
             Bitmap picture = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
             android.graphics.Canvas canvas = new android.graphics.Canvas(picture);
             canvas.drawColor(Color.WHITE);
-            canvas.drawBitmap(qr("WIFI:S:home;T:WPA;P:secret;;", 300), 150, 150, null);
+            canvas.drawBitmap(qr(text, 300), 150, 150, null);
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Intent intent = new Intent(application, CropImageActivity.class).setData(Uri.fromFile(file));
@@ -130,11 +139,51 @@ public class ScanJobsTest {
 
         activity.findViewById(R.id.tvScan).performClick();
         Intent result = waitForStarted(activity);
-
         assertNotNull("the result screen was not opened", result);
+        return result;
+    }
+
+    @Test
+    public void pictureScanInTheCropPageOpensItsResult() throws Exception {
+        Intent result = scanPicture("WIFI:S:home;T:WPA;P:secret;;");
         assertEquals("Wifi", result.getStringExtra("Type"));
         assertEquals("home", result.getStringExtra("wifi_ssid"));
         assertEquals("secret", result.getStringExtra("wifi_pass"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the result screen shows the picture of the code
+    public void scannedPhoneAddStartsAnInsertContactWithTheNumber() throws Exception {
+        ScanResultActivity screen = Robolectric.buildActivity(ScanResultActivity.class, scanPicture("tel:+15550100")).setup().get();
+        ScanResultScreenTest.action(screen, R.string.function_text_add).performClick();
+        Intent insert = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_INSERT_OR_EDIT, insert.getAction());
+        assertEquals("+15550100", insert.getStringExtra(ContactsContract.Intents.Insert.PHONE));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void wifiCodeOpenedFromHistoryCopiesItsPasswordAndConnects() throws Exception {
+        MainScreen.reset();
+        scanPicture("WIFI:S:HomeNet;T:WPA;P:pw12345;;");
+        CaptureActivity main = MainScreen.open(2);
+        HistoryFragment scanned = (HistoryFragment) ((HistoryTabFragment) main.fragments.get(2)).pages.get(0);
+        MainScreen.waitFor(() -> scanned.adapter != null && scanned.adapter.getItemCount() == 1);
+        MainScreen.layout(scanned.recyclerView);
+        scanned.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = MainScreen.nextStarted(main);
+        assertTrue(open.getBooleanExtra("isFromHistory", false));
+
+        ScanResultActivity screen = Robolectric.buildActivity(ScanResultActivity.class, open).setup().get();
+        ScanResultScreenTest.action(screen, R.string.function_text_copy_password).performClick();
+        ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("pw12345", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        ScanResultScreenTest.action(screen, R.string.function_text_connect).performClick();
+        WifiManager wifi = (WifiManager) screen.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        idleUntil(() -> !wifi.getConfiguredNetworks().isEmpty());
+        assertEquals("\"HomeNet\"", wifi.getConfiguredNetworks().get(0).SSID);
+        assertEquals("\"pw12345\"", wifi.getConfiguredNetworks().get(0).preSharedKey);
     }
 
     static ScanFragment startScanTab(Bitmap picture) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -15,7 +16,10 @@ import androidx.preference.PreferenceFragmentCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 import androidx.viewpager.widget.ViewPager;
+import app.ads.RemoteConfigHelper;
 import com.google.android.material.tabs.TabLayout;
+import java.io.File;
+import java.io.FileWriter;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import qrcode.reader.barcode.scanner.R;
+import qrcode.reader.barcode.scanner.module.updating.UpdatingActivity;
 
 /** The start path: splash, language choice, the main screen's tabs and the settings rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +93,24 @@ public class StartJobsTest {
             assertNotNull(main.getString(key), settings.findPreference(main.getString(key)));
         }
         assertTrue(settings.getListView().getAdapter().getItemCount() >= keys.length);
+    }
+
+    @Test
+    public void servedNewerCompulsoryStoreVersionOpensTheUpdateScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (FileWriter served = new FileWriter(new File(app.getFilesDir(), "remote_config.xml"))) {
+            served.write("<defaultsMap><entry><key>json_app_version_in_store</key><value>{\"int_versioncode\":7,"
+                    + "\"str_versionname\":\"7.0\",\"str_whatsnew\":\"\",\"bl_compulsory_upgrading\":true}</value></entry></defaultsMap>");
+        }
+        new RemoteConfigHelper(app).onComplete(null); // what the app runs once its config settings are set
+        shadowOf(Looper.getMainLooper()).idle();
+        startMainScreen();
+        Intent update = shadowOf(app).getNextStartedActivity();
+        while (update != null && (update.getComponent() == null || !UpdatingActivity.class.getName().equals(update.getComponent().getClassName()))) {
+            update = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("the update screen was not opened", update);
+        assertTrue(update.getBooleanExtra("isCompulsoryUpgrading", false));
     }
 
     /** The main screen's own tab row (the Mine page has a tab row under the same id). */

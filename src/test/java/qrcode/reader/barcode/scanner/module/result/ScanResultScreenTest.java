@@ -30,7 +30,7 @@ import qrcode.reader.barcode.scanner.R;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ScanResultScreenTest {
 
-    static View action(ScanResultActivity activity, int label) {
+    public static View action(ScanResultActivity activity, int label) {
         RecyclerView list = activity.findViewById(R.id.recycler_function);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 720, 2000);

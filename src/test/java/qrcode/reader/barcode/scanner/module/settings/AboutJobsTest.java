@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 import com.adsdk.android.ads.config.Mediation;
@@ -53,6 +55,21 @@ public class AboutJobsTest {
         shadowOf(about).clickMenuItem(R.id.about_share_app);
         Intent share = shadowOf(about).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(about.getString(R.string.share_app_text), share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void policyRowsOpenTheirPages() {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        int[] rows = {R.id.tv_privacy_policy, R.id.tv_user_agreement};
+        String[] pages = {"https://policy-host.example/privacy.html", "https://policy-host.example/useragreement.html"};
+        for (int i = 0; i < rows.length; i++) {
+            TextView row = about.findViewById(rows[i]);
+            Spanned text = (Spanned) row.getText();
+            text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(row); // a tap on the link
+            Intent page = shadowOf(about).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, page.getAction());
+            assertEquals(pages[i], page.getDataString());
+        }
     }
 
     @Test
