@@ -52,10 +52,12 @@ public final class zxa08 implements s_2 {
                 return;
             }
             listener.hn03jk(callback);
+            this.hn04jk.remove(callback);
             // The listener is removed from hn01jk only when hn02jk() returns true after this
             // callback is dropped, so other callbacks of the same activity keep receiving changes.
             if (listener.hn02jk()) {
                 this.hn01jk.removeWindowLayoutInfoListener(listener);
+                this.hn03jk.remove(activity);
             }
         }
         finally {
