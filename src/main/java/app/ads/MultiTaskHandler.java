@@ -137,7 +137,7 @@ public final class MultiTaskHandler implements CallbackToFutureAdapter.Resolver,
     public void forwardResult(ResultItem result) {
         QrEncoder encoder = (QrEncoder) this.first;
         encoder.getClass();
-        ((ResultSink)this.second).forwardResult(encoder);
+        ((ResultSink)this.second).forwardResult(result);
     }
 
     @Override  // AsyncFunction
