@@ -23,6 +23,7 @@ public final class InterstitialDisplayListener implements OxInterstitialAdListen
 
         if (InterstitialState.pendingAction != null) {
             ((BaseResultActivity) InterstitialState.pendingAction.target).finish();
+            InterstitialState.pendingAction = null;
         }
     }
 
@@ -31,6 +32,7 @@ public final class InterstitialDisplayListener implements OxInterstitialAdListen
         // 插页广告展示失败，直接关闭结果页
         if (InterstitialState.pendingAction != null) {
             ((BaseResultActivity) InterstitialState.pendingAction.target).finish();
+            InterstitialState.pendingAction = null;
         }
     }
 
