@@ -6,5 +6,5 @@ import imaging.ImageFrame;
  * Stands in for CameraX's ImageReaderProxy.
  */
 public interface ImageSource {
-    ImageFrame acquireLatestImage();
+    ImageFrame acquireNextImage();
 }

@@ -264,9 +264,9 @@ public final class ListenerAdapter implements MenuCallback, ViewAction, Activity
             }
             ImageFrame imageProxy0;
             try {
-                imageProxy0 = imageProxy.acquireLatestImage();
+                imageProxy0 = imageProxy.acquireNextImage();
             } catch (IllegalStateException e) {
-                VersionUtils.logErrorWithThrowable("ProcessingImageReader", "Failed to acquire latest image.", e);
+                VersionUtils.logErrorWithThrowable("ProcessingImageReader", "Failed to acquire next image.", e);
                 return;
             }
             if (imageProxy0 == null) {
