@@ -936,7 +936,7 @@ public class MultiHelper implements InsetsListener, FutureResultCallback, j_2, I
                 if (boost != null) {
                     // The boost is in hundredths, so 100 leaves iso as it is.
                     float scale = (float) boost.intValue() / 100.0f;
-                    iso = (int) scale * iso;
+                    iso = (int) (scale * iso);
                 }
             }
             exifWriter.setAttribute("SensitivityType", String.valueOf(3), attributes);
