@@ -361,6 +361,7 @@ public class StayManager implements listeners.FailureCallback, AdLoadListener, V
          Bundle bundle = new Bundle();
          bundle.putInt("notification_type", 1);
          stayIntent.putExtra("notification_bundle", bundle);
+         splashIntent.putExtra("notification_bundle", bundle);
          // The tap opens the splash screen.
          PendingIntent pendingIntent = PendingIntent.getActivity(context, 103, splashIntent, MultiHelper.pendingIntentFlags());
          RemoteViews largeViews = new RemoteViews(context.getPackageName(), R.layout.notification_pop_31_l);
