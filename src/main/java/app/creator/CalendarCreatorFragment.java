@@ -74,6 +74,11 @@ public class CalendarCreatorFragment extends BaseCreatorFragment {
       return format.format(calendar.getTime());
    }
 
+   // Escapes backslash, semicolon, comma and line breaks for an event text value
+   private static String escapeText(String text) {
+      return text.replace("\\", "\\\\").replace(";", "\\;").replace(",", "\\,").replace("\r\n", "\\n").replace("\n", "\\n").replace("\r", "\\n");
+   }
+
    @Override
    public final boolean submit( boolean validate) {
       // Base-class check of the required fields. Whatever happens below, this method returns true.
@@ -96,9 +101,9 @@ public class CalendarCreatorFragment extends BaseCreatorFragment {
             StringBuilder builder = new StringBuilder();
             String startText = this.formateDate(start);
             String endText = this.formateDate(end);
-            // Lines are joined with \n, and the field texts are appended as typed.
-            builder.append("BEGIN:VEVENT\nSUMMARY:").append(title).append("\nDTSTART:").append(startText).append("\nDTEND:").append(endText);
-            builder.append("\nLOCATION:").append(location).append("\nDESCRIPTION:").append(description);
+            // Lines are joined with \n, and the field texts are appended escaped.
+            builder.append("BEGIN:VEVENT\nSUMMARY:").append(escapeText(title)).append("\nDTSTART:").append(startText).append("\nDTEND:").append(endText);
+            builder.append("\nLOCATION:").append(escapeText(location)).append("\nDESCRIPTION:").append(escapeText(description));
             builder.append("\nEND:VEVENT");
             String content = builder.toString();
             // A null bitmap means encoding failed; then nothing is saved, logged or shown.
