@@ -31,6 +31,7 @@ import java.util.List;
 import app.authenticator.AuthenticatorListFragment;
 import app.authenticator.MyCardFragment;
 import app.creator.AppsCreatorFragment;
+import app.creator.ContactCreatorFragment;
 import app.creator.SocialAppCreatorFragment;
 import app.data.CardRecord;
 import app.history.HistoryFragment;
@@ -141,8 +142,9 @@ public final class AppsObserver implements OnSdkInitializationListener, Observer
                     break;
                 }
                 fragment.cardUri = IntentHelper.saveTempImage(fragment.getContext(), fragment.cardBitmap);
-                String content = "MECARD:N:" + fragment.contactName + ";ADR:" + fragment.contactAddress + ";TEL:" + fragment.contactNumber
-                        + ";EMAIL:" + fragment.contactEmail + ";NOTE:" + fragment.contactNotes + ";;";
+                String content = "MECARD:N:" + ContactCreatorFragment.escapeMecard(fragment.contactName) + ";ADR:" + ContactCreatorFragment.escapeMecard(fragment.contactAddress)
+                        + ";TEL:" + ContactCreatorFragment.escapeMecard(fragment.contactNumber) + ";EMAIL:" + ContactCreatorFragment.escapeMecard(fragment.contactEmail)
+                        + ";NOTE:" + ContactCreatorFragment.escapeMecard(fragment.contactNotes) + ";;";
                 String displayText = IntentHelper.joinLines(fragment.contactName, fragment.contactAddress, fragment.contactNumber,
                         fragment.contactEmail, fragment.contactNotes);
                 HistoryStore store = HistoryStore.getInstance();

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import analytics.Analytics;
+import app.escape.ColonValueEscaper;
 import app.history.HistoryStore;
 import app.intent.IntentHelper;
 import observer.AppsObserver;
@@ -53,13 +54,13 @@ public class ContactCreatorFragment extends BaseCreatorFragment {
          if(bitmap != null) {
             Analytics.logEvent("create_success_contact");
             // The content stored in history is assembled here, apart from the bitmap call. Fields
-            // go in as typed, and the record ends with ";;".
+            // go in with reserved characters escaped, and the record ends with ";;".
             StringBuilder builder = new StringBuilder("MECARD:N:");
-            builder.append(name);
+            builder.append(escapeMecard(name));
             builder.append(";ORG:");
-            builder.append(organization);
-            builder.append(";ADR:").append(address).append(";TEL:").append(phone);
-            builder.append(";EMAIL:").append(email).append(";NOTE:").append(notes);
+            builder.append(escapeMecard(organization));
+            builder.append(";ADR:").append(escapeMecard(address)).append(";TEL:").append(escapeMecard(phone));
+            builder.append(";EMAIL:").append(escapeMecard(email)).append(";NOTE:").append(escapeMecard(notes));
             String content = builder.append(";;").toString();
             Uri uri = IntentHelper.saveTempImage(this.getContext(), bitmap);
             String displayText = IntentHelper.joinLines(name, organization, address, phone, email, notes);
@@ -71,6 +72,11 @@ public class ContactCreatorFragment extends BaseCreatorFragment {
       }
 
       return true;
+   }
+
+   // Escapes backslash, colon and semicolon as the code's own MECARD fields are escaped.
+   public static String escapeMecard(String value) {
+      return ColonValueEscaper.ESCAPE_PATTERN.matcher(value).replaceAll("\\\\$1");
    }
 
    @Override
