@@ -32,9 +32,9 @@ public class EmailCreatorFragment extends BaseCreatorFragment {
          String subject = this.subjectEdit.getText().toString();
          String body = this.bodyEdit.getText().toString();
          StringBuilder builder = new StringBuilder();
-         // Both parameters are always present, even when empty, and the text is appended as typed.
+         // Both parameters are always present, even when empty, and the text is percent-encoded.
          // An address of x@y with empty fields gives mailto:x@y?subject=&body=.
-         builder.append("mailto:").append(address).append("?subject=").append(subject).append("&body=").append(body);
+         builder.append("mailto:").append(address).append("?subject=").append(Uri.encode(subject)).append("&body=").append(Uri.encode(body));
          String content = builder.toString();
          Bitmap bitmap = IntentHelper.encodeBarcode(this.getActivity(), "Email", content);
          if(bitmap != null) {

@@ -38,9 +38,9 @@ public class SmsCreatorFragment extends BaseCreatorFragment {
         StringBuilder sb = new StringBuilder();
         sb.append("sms:").append(phone);
         // The body query is added only for a non-empty message: number "123" with "Hi" gives
-        // "sms:123?body=Hi", with no message just "sms:123".
+        // "sms:123?body=Hi", with no message just "sms:123". The message is percent-encoded.
         if (!TextUtils.isEmpty(message)) {
-            sb.append("?").append("body=").append(message);
+            sb.append("?").append("body=").append(Uri.encode(message));
         }
         // Generate the QR code for the SMS content
         Bitmap bitmap = IntentHelper.encodeBarcode(getActivity(), "SMS",
