@@ -80,7 +80,7 @@ public class TextBarcodeFragment extends BaseCreatorFragment {
                 barcodeFormat.setText("CODE_39");
                 // This replaces the whole input type, so the keyboard only suggests capitals,
                 // which suits the Code 39/93 character set. Lowercase input is not blocked.
-                contentInput.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+                contentInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
                 // setInputType turns single-line back on for non-multiline types, so this call
                 // must come after it.
                 contentInput.setSingleLine(false);
@@ -91,7 +91,7 @@ public class TextBarcodeFragment extends BaseCreatorFragment {
 
                 barcodeType = 4;
                 barcodeFormat.setText("CODE_93");
-                contentInput.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+                contentInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
                 contentInput.setSingleLine(false);
                 limiContent.setText(getText(R.string.limit_code_39_and_93));
                 break;
