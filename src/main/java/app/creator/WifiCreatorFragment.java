@@ -66,7 +66,7 @@ public class WifiCreatorFragment extends BaseCreatorFragment {
 
 		// For example SSID "Home" and password "pw" give "WIFI:T:<type>;S:Home;P:pw;;"; the
 		// password part is written even for no security.
-		String wifi = "WIFI:T:" + security + ";S:" + ssid + ";P:" + password + ";;";
+		String wifi = "WIFI:T:" + security + ";S:" + escapeWifiField(ssid) + ";P:" + escapeWifiField(password) + ";;";
 		// Generate a QRCode with the WIFI parameters
 		Bitmap bitmap = IntentHelper.encodeBarcode(getActivity(), "Text", wifi);
 
@@ -120,6 +120,17 @@ public class WifiCreatorFragment extends BaseCreatorFragment {
 		checkBox.setOnCheckedChangeListener(new AllDayCheckListener(this, 1));
 
 		return view;
+	}
+
+	private static String escapeWifiField(String value) {
+		StringBuilder sb = new StringBuilder();
+		for (char c : value.toCharArray()) {
+			if (c == '\\' || c == ';' || c == ',' || c == ':' || c == '"') {
+				sb.append('\\');
+			}
+			sb.append(c);
+		}
+		return sb.toString();
 	}
 
 
