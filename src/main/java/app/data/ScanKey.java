@@ -18,4 +18,9 @@ public final class ScanKey {
         // This key's text must be non-null; a null text on the other key yields false.
         return code == scanKey.code && text.equals(scanKey.text);
     }
+
+    @Override
+    public final int hashCode() {
+        return 31 * code + (text == null ? 0 : text.hashCode());
+    }
 }
