@@ -80,8 +80,11 @@ public final class FilterAdapter extends ListAdapter {
             typeViewHolder.title.setText(titleId);
             // The checked state is looked up in dialog.selected by this same type string, so both
             // must use identical spellings.
+            typeViewHolder.checkBox.setOnCheckedChangeListener(null);
             if (typeViewHolder.adapter.dialog.selected.contains(type)) {
                 typeViewHolder.checkBox.setChecked(true);
+            } else {
+                typeViewHolder.checkBox.setChecked(false);
             }
             CompoundButton checkBox = typeViewHolder.checkBox;
             // These listeners capture this row's type and replace any from an earlier bind of this
