@@ -147,6 +147,7 @@ public class AuthenticatorListFragment extends Fragment implements ActionMode.Ca
         adapter.selectionMode = false;
         adapter.selectedItems.clear();
         adapter.notifyItemRangeChanged(0, adapter.getItemCount(), adapter.selectionPayload);
+        actionMode = null;
     }
 
     @Override

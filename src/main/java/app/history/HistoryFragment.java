@@ -259,6 +259,7 @@ public class HistoryFragment extends Fragment implements ActionMode.Callback {
         this.selected.clear();
         this.adapter.setSelectionMode(false);
         this.searchInput.setVisibility(0);
+        this.actionMode = null;
     }
 
     @Override // androidx.fragment.app.Fragment

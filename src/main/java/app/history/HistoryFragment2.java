@@ -231,6 +231,7 @@ public class HistoryFragment2 extends Fragment implements ActionMode.Callback {
 
         adapter.setSelectionMode(false);
         searchField.setVisibility(View.VISIBLE);
+        actionMode = null;
     }
 
     @Override
