@@ -982,7 +982,7 @@ public final class HistoryStore implements ViewModelProvider.Factory {
             } else {
                 timestamp2 = ((CardRecord) o2).timestamp;
             }
-            return (int) (timestamp2 - timestamp);
+            return Long.compare(timestamp2, timestamp);
         });
         return favorites;
     }
