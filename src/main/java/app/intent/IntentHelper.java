@@ -240,10 +240,10 @@ public abstract class IntentHelper {
         try {
             writer = new BufferedWriter(new FileWriter(file, true));
             if (csvFormat) {
-                // hh is the 12-hour clock (01 to 12) with no AM/PM field. Both patterns follow the
+                // HH is the 24-hour clock (00 to 23). Both patterns follow the
                 // device locale.
                 SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("MM-dd-yyyy",
-                        Locale.getDefault()), simpleDateFormat2 = new SimpleDateFormat("hh:mm:ss", Locale.getDefault());
+                        Locale.getDefault()), simpleDateFormat2 = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
                 // The header has seven columns, and the details title comes last with no trailing
                 // comma. Each data row writes six values, each ending in a separator, so the
                 // details column is left empty.
@@ -300,7 +300,8 @@ public abstract class IntentHelper {
         if (telephonyManager != null) {
             String networkCountryIso = telephonyManager.getNetworkCountryIso();
             if (networkCountryIso != null) {
-                if (TextUtils.isEmpty(new Locale("", networkCountryIso).getDisplayCountry())) {
+                networkCountryName = new Locale("", networkCountryIso).getDisplayCountry();
+                if (TextUtils.isEmpty(networkCountryName)) {
                     networkCountryName = Locale.getDefault().getDisplayCountry();
                 }
             }
@@ -551,6 +552,7 @@ public abstract class IntentHelper {
                     bundle.putString("secondary_phone", secondP);
                     break;
                 case 3:
+                default:
                     bundle.putString(ContactsContract.Intents.Insert.PHONE, p[0]);
                     String sp = p[1];
                     String tp = p[2];
@@ -570,6 +572,7 @@ public abstract class IntentHelper {
                     bundle.putString("secondary_email", secondE);
                     break;
                 case 3:
+                default:
                     bundle.putString(ContactsContract.Intents.Insert.EMAIL, e[0]);
                     String se = e[1];
                     String te = e[2];
@@ -964,13 +967,14 @@ public abstract class IntentHelper {
             // which ends in the catch.
             valueMap.put(MediaStore.MediaColumns.IS_PENDING, 1);
         }
-        valueMap.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis());
+        valueMap.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
         valueMap.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
-        valueMap.put(MediaStore.MediaColumns.DATE_MODIFIED, System.currentTimeMillis());
+        valueMap.put(MediaStore.MediaColumns.DATE_MODIFIED, System.currentTimeMillis() / 1000);
         Uri insertUri = resolver.insert(collection, valueMap);
         try {
             OutputStream outputStream = resolver.openOutputStream(insertUri);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            outputStream.close();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 valueMap.clear();
                 valueMap.put(MediaStore.MediaColumns.IS_PENDING, 0);
