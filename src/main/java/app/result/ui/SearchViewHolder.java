@@ -1,6 +1,7 @@
 package app.result.ui;
 
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
@@ -36,13 +37,14 @@ public final class SearchViewHolder extends RecyclerView.ViewHolder {
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences((ScanResultActivity) adapter.host);
         ScanResultActivity activity = (ScanResultActivity)adapter.host;
         String searchEngine = settings.getString(activity.getString(R.string.key_search_engine), activity.getString(R.string.search_engine_google));
+        msg = Uri.encode(msg);
         String url;
         if (activity.getString(R.string.search_engine_bing).equals(searchEngine)) {
             url = "https://cn.bing.com/search?q=" + msg;
         } else if (activity.getString(R.string.search_engine_yahoo).equals(searchEngine)) {
             url = "https://search.yahoo.com/search?p=" + msg;
         } else {
-            // The domain suffix comes from GoogleDomainResolver. msg is appended as given.
+            // The domain suffix comes from GoogleDomainResolver. The encoded msg is appended.
             url = "https://www.google." + GoogleDomainResolver.getDomain(GoogleDomainResolver.searchDomains, activity) + "/m?hl=en&source=android-unknown&q=" + msg;
         }
 
