@@ -463,7 +463,9 @@ public final class BarcodeAnalyzer implements ImageAnalysis.Analyzer {
                 Paint paint = new Paint();
                 paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
                 canvas.drawBitmap(cropBitmap, 0.0f, 0.0f, paint);
-                cropBitmap.recycle();
+                if (cropBitmap != bitmap) {
+                    cropBitmap.recycle();
+                }
                 croppedBitmap = createBitmap;
             } else {
                 croppedBitmap = null;
