@@ -439,12 +439,22 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 connectTask.callback = new app.ads.MultiTaskHandler(11, a, parsedResult);
                                 // On Android 10 (API 29) and later, a network request is also made
                                 // with a WifiNetworkSpecifier, in addition to the background
-                                // connect task. The SSID is trimmed only for this request.
-                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                                // connect task, unless the network uses WEP, which a
+                                // WifiNetworkSpecifier cannot describe. The SSID is trimmed only
+                                // for this request.
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !"WEP".equalsIgnoreCase(a.wifiType)) {
                                     try {
                                         WifiNetworkSpecifier.Builder builder = new WifiNetworkSpecifier.Builder().setSsid(networkSSID.trim());
-                                        WifiNetworkSpecifier wifiNetworkSpecifier =
-                                                builder.setWpa2Passphrase(networkPassword).build();
+                                        // Open networks take no passphrase; SAE (WPA3) networks
+                                        // take a WPA3 passphrase, all others a WPA2 passphrase.
+                                        if (TextUtils.isEmpty(networkPassword) || "nopass".equalsIgnoreCase(a.wifiType)) {
+                                            // open network
+                                        } else if ("SAE".equalsIgnoreCase(a.wifiType) || "WPA3".equalsIgnoreCase(a.wifiType)) {
+                                            builder.setWpa3Passphrase(networkPassword);
+                                        } else {
+                                            builder.setWpa2Passphrase(networkPassword);
+                                        }
+                                        WifiNetworkSpecifier wifiNetworkSpecifier = builder.build();
                                         // Removing NET_CAPABILITY_INTERNET lets the request match
                                         // a Wi-Fi network that offers no internet access.
                                         NetworkRequest networkRequest = new NetworkRequest.Builder().addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
