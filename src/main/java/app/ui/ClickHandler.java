@@ -232,13 +232,13 @@ public final class ClickHandler implements View.OnClickListener {
                 if (bitmap != null) {
                     Uri uri = IntentHelper.saveTempImage(crop, bitmap);
                     Intent intent3 = new Intent(Intent.ACTION_SEND);
-                    intent3.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+                    intent3.putExtra(Intent.EXTRA_STREAM, uri);
                     intent3.putExtra(Intent.EXTRA_EMAIL, crop.getResources().getStringArray(R.array.config_Email));
                     intent3.putExtra(Intent.EXTRA_CC, (String[]) null);
                     intent3.putExtra(Intent.EXTRA_BCC, (String[]) null);
                     intent3.putExtra(Intent.EXTRA_TEXT, "");
                     intent3.putExtra(Intent.EXTRA_SUBJECT, FeedbackActivity.buildAppInfo(crop));
-                    intent3.setType("message/rfc882");
+                    intent3.setType("message/rfc822");
                     Intent.createChooser(intent3, crop.getResources().getString(R.string.share_title));
                     crop.startActivity(intent3);
                     return;
