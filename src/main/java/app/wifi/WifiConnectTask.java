@@ -48,6 +48,7 @@ public final class WifiConnectTask extends AsyncTask<Object, Object, Object> {
         } else if ("WEP".equalsIgnoreCase(type)) {
             config.wepKeys[0] = password.matches("[0-9A-Fa-f]+") && (password.length() == 10 || password.length() == 26 || password.length() == 58) ? password : quoted(password);
             config.wepTxKeyIndex = 0;
+            config.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
             config.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.SHARED);
             config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
         } else {
