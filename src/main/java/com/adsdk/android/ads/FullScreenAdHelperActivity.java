@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.Window;
 
@@ -41,7 +42,11 @@ public class FullScreenAdHelperActivity extends Activity {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.oxsdk.intent.ACTION_FINISH");
         finishReceiver = new FinishReceiver(this);
-        registerReceiver(finishReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(finishReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(finishReceiver, intentFilter);
+        }
     }
 
 
