@@ -348,11 +348,13 @@ public class OxAdSdkManager implements AdManager {
             return;
         }
         // A different platform is persisted first. If its manager is already initialized, the
-        // listener is called at once, with no null check, so listener must be non-null here.
+        // listener, when non-null, is called at once.
         if (platform != oriPlatform) {
             MediationPrefs.putPrefInt("mediation_platform", platform);
             if (isSdkInitialed()) {
-                listener.onInitializationComplete();
+                if (listener != null) {
+                    listener.onInitializationComplete();
+                }
                 return;
             }
         }
