@@ -135,7 +135,7 @@ public class OxAdPlacer implements AdLoader.NativeAdCallback {
 
     /**
      * Gets an ID for an item in the adjusted stream.
-     * For ad positions, this is the negated identity hash of the position plus 100;
+     * For ad positions, this is the negated value of the position plus 100;
      * for other positions it is 0.
      *
      * @param adjustedPosition The position in the adjusted stream.
@@ -143,7 +143,7 @@ public class OxAdPlacer implements AdLoader.NativeAdCallback {
      */
     public long getAdItemId(int adjustedPosition) {
         if (isAdPosition(adjustedPosition)) {
-            return -System.identityHashCode(adjustedPosition + 100);
+            return -((long) adjustedPosition + 100);
         } else {
             return 0;
         }
