@@ -178,13 +178,12 @@ public class OxListViewAdapter extends BaseAdapter implements OxAdPlacer.Listene
                 }
                 view.setLayoutParams(params);
                 convertView = view;
-            } else {
-                // Each position is rendered at most once. The set is cleared only by refreshAds
-                // and destroy, not when positions shift.
-                if (adPlacer.hasAdLoaded(adjustedPosition) && !renderedPositions.contains(adjustedPosition)) {
-                    adPlacer.renderAd(adjustedPosition, (ViewGroup) convertView);
-                    renderedPositions.add(adjustedPosition);
-                }
+            }
+            // Rendered on every bind, because a new or recycled view may not hold this position's
+            // ad. The set is cleared only by refreshAds and destroy, not when positions shift.
+            if (adPlacer.hasAdLoaded(adjustedPosition)) {
+                adPlacer.renderAd(adjustedPosition, (ViewGroup) convertView);
+                renderedPositions.add(adjustedPosition);
             }
 
             adViewHelper.trackView(convertView, adjustedPosition);
@@ -243,6 +242,7 @@ public class OxListViewAdapter extends BaseAdapter implements OxAdPlacer.Listene
 
     @Override
     public void onAdRemoved(int position) {
+        notifyDataSetChanged();
         if (listener != null) {
             listener.onAdRemoved(position);
         }
