@@ -59,7 +59,6 @@ public class ConsentActivity extends AppCompatActivity implements ConsentMainFra
         // keeps the current choice. Otherwise Back only pops the detail screen.
         if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
             this.finish();
-            saveConsent(this.consentChoice);
         } else {
             super.onBackPressed();
         }
