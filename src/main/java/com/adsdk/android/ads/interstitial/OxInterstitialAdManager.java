@@ -61,6 +61,7 @@ public class OxInterstitialAdManager {
 
     private void startLoad(final String adUnitId, int count) {
         final OxAdStrategy strategy = getStrategy(adUnitId);
+        final OxInterstitialAdLoadListener owner = loadListeners.get(adUnitId);
         strategy.load(count, new OxAdStrategy.LoadListener() {
             @Override
             public void onAdsLoaded(List list) {
@@ -73,6 +74,9 @@ public class OxInterstitialAdManager {
             @Override
             public void onLoadFinished(OxError error) {
                 OxInterstitialAdLoadListener listener = loadListeners.get(adUnitId);
+                if (listener == owner) {
+                    loadListeners.remove(adUnitId);
+                }
                 if (listener != null) {
                     listener.onAdFinished(error);
                 }
