@@ -109,6 +109,16 @@ public class ViewBinder {
             return this;
         }
 
+        public Builder setAdvertiserId(int advertiserId) {
+            this.advertiserId = advertiserId;
+            return this;
+        }
+
+        public Builder setStarRatingViewId(int starRatingViewId) {
+            this.starRatingViewId = starRatingViewId;
+            return this;
+        }
+
         public ViewBinder build() {
             return new ViewBinder(this);
         }
