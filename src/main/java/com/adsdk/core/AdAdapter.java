@@ -98,10 +98,12 @@ public abstract class AdAdapter {
     public void load() {
         this.loadStartTime = System.currentTimeMillis();
         onPreLoad();
-        // A second load on the same instance is rejected. The error is delivered only if a handler
-        // already exists.
+        // A second load on the same instance is rejected. While the first load is running it is
+        // ignored; otherwise the error is delivered only if a handler already exists.
         if (this.status != OxTaskOperationStatus.INIT) {
-            postLoadError(OxError.createError(10));
+            if (this.status != OxTaskOperationStatus.RUNNING) {
+                postLoadError(OxError.createError(10));
+            }
             return;
         }
         if (this.handler == null) {
