@@ -83,6 +83,7 @@ public class AdDispatcher extends TaskDispatcher {
         }
 
         Completion completion = this.completion;
+        this.completion = null;
         if (completion != null) {
             completion.onComplete();
         }
