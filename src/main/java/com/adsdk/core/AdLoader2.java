@@ -240,6 +240,9 @@ public abstract class AdLoader2 {
                 AdSdkLog.d(TAG, strategyListener == null ? "listener is null" : "count <= 0");
             }
             OxError oxError = OxError.createError(1);
+            if (this.listener == null) {
+                this.listener = strategyListener;
+            }
             finishLoad(oxError);
             AdEventReporter.reportLoadFailure(this.adUnit, OxError.createError(1));
             return;
