@@ -87,14 +87,14 @@ public class AdjustPluginBridge {
     }
 
     private Object handleProxyCall(Object o, Method method, Object[] objects) {
-        // Object methods are answered by the bridge itself so the proxy behaves sensibly in
+        // Object methods are answered here, equals by proxy identity, so the proxy behaves sensibly in
         // equality checks and logs. Any other callback method returns null, which Proxy turns into
         // a NullPointerException for a primitive return type.
         switch (method.getName()) {
             case "getAdjustTokenMap":
                 return ContextProvider.INSTANCE.getAdjustTokenMap();
             case "equals":
-                return this.equals(objects[0]);
+                return o == objects[0];
             case "hashCode":
                 return this.hashCode();
             case "toString":
