@@ -63,6 +63,7 @@ public abstract class ApplicationHelper {
 
             @Override
             public void onActivityStarted(Activity activity) {
+                activityList.remove(activity);
                 activityList.add(activity);
             }
 
