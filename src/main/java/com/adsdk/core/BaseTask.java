@@ -27,9 +27,8 @@ public abstract class BaseTask extends DispatchTask {
         status = OxTaskOperationStatus.CANCELED;
         if (first && callback != null) {
             callback.onCancel(this);
-        } else {
-            finishTask();
         }
+        finishTask();
     }
 
     public void notifyCompleted() {
