@@ -88,7 +88,11 @@ public class ConsentDialog extends Dialog {
                     // is not an Activity.
                     Intent intent = new Intent("android.intent.action.VIEW").addFlags(268435456);
                     intent.setData(uri);
-                    context.startActivity(intent);
+                    try {
+                        context.startActivity(intent);
+                    } catch (ActivityNotFoundException unused) {
+                        Toast.makeText(context, context.getString(R.string.oxsdk_consent_consent_open_failed), 1).show();
+                    }
                 }
             }, iIndexOf, length, 33);
             spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.oxsdk_consent_link_color)), iIndexOf, length, 33);
