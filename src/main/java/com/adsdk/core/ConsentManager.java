@@ -125,9 +125,6 @@ public class ConsentManager implements SharedPreferences.OnSharedPreferenceChang
             synchronized (this) {
                 for (Object callback : this.pendingCallbacks) {
                     ConsentListenerNotifier.notifyListener(callback);
-                    if (gdprStatus == -1 || gdprStatus == 0 || gdprStatus == 1) {
-                        throw null;
-                    }
                 }
             }
             reRegisterPrefListener();
