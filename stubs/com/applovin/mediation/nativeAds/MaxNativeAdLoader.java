@@ -48,6 +48,16 @@ public class MaxNativeAdLoader {
         });
     }
 
+    /** Releases a loaded ad; none is ever loaded here. */
+    public void destroy(MaxAd ad) {
+    }
+
+    /** Drops the listeners, so no callback follows. */
+    public void destroy() {
+        nativeAdListener = null;
+        revenueListener = null;
+    }
+
     /** Nothing to render: no ad is ever loaded. */
     public boolean render(MaxNativeAdView view, MaxAd ad) {
         return false;

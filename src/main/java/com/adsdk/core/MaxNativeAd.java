@@ -42,6 +42,8 @@ public class MaxNativeAd extends BaseNativeAd {
                 if (MaxNativeAd.this.nativeAdLoader != null) {
                     MaxNativeAd.this.nativeAdLoader.setRevenueListener(null);
                     MaxNativeAd.this.nativeAdLoader.setNativeAdListener(null);
+                    MaxNativeAd.this.nativeAdLoader.destroy(MaxNativeAd.this.nativeAd);
+                    MaxNativeAd.this.nativeAdLoader.destroy();
                     MaxNativeAd.this.nativeAdLoader = null;
                     MaxNativeAd.this.nativeAdView = null;
                     MaxNativeAd.this.nativeAd = null;
