@@ -49,7 +49,7 @@ public class MaxRewardAdWrapper extends RewardedAdItem {
             public void onAdHidden(MaxAd ad) {
                 AdSdkLog.d("OxMaxRewardAd", "onAdHidden");
                 // 未收到奖励回调但视频已播放满15秒时，同样发放奖励
-                if (!userRewarded && (SystemClock.uptimeMillis() - lastStartTime >= TimeUnit.SECONDS.toMillis(15))) {
+                if (!userRewarded && lastStartTime > 0 && (SystemClock.uptimeMillis() - lastStartTime >= TimeUnit.SECONDS.toMillis(15))) {
                     notifyRewarded();
                 }
                 
@@ -151,6 +151,7 @@ public class MaxRewardAdWrapper extends RewardedAdItem {
             // The flag is reset per show, so the previous show's reward cannot suppress the 15 s
             // fallback.
             userRewarded = false;
+            lastStartTime = 0;
             onLoadError(location, null);
             onBeforeShow();
             rewardedAd.showAd(location);
