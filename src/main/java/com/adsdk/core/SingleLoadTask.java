@@ -79,7 +79,7 @@ public class SingleLoadTask extends BaseTask {
                         @Override
                         public void run() {
                             OxError error = OxError.createError(5);
-                            AdEventReporter.reportLoadError(adUnit, OxError.createError(1));
+                            AdEventReporter.reportLoadError(adUnit, error);
                             AdSdkLog.d("[SingleLoadTask:onStop]  " + adUnit + ", failed:  " + error);
                             SingleLoadTask.this.notifyFailed(error);
                         }
