@@ -43,6 +43,7 @@ public class HorizontalAutoFitLayout extends ViewGroup {
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int maxChildHeight = 0;
+        maxChildWidth = 0;
         for (int index = 0; index < getChildCount(); ++index) {
             View view = getChildAt(index);
             measureChild(view, widthMeasureSpec, heightMeasureSpec);
