@@ -348,7 +348,10 @@ public final class CaptureActivity extends BaseBannerActivity implements zxa08
             }
 
         // Runs after viewPager is set up, so a notification intent can switch pages.
-        handleIntent();
+        if (bundle == null)
+            {
+            handleIntent();
+            }
 
         boolean billingReady = BillingFlowLauncher.initialized;
         PurchaseStore.ownedProductsLive.observe(this, new CaptureActivityCallbacks(this));
