@@ -65,6 +65,7 @@ public class SplashActivity extends AppCompatActivity {
     public volatile boolean resumed;
     public ClipDrawable progressClip;
     public ValueAnimator progressAnimator;
+    private AppsObserver sdkObserver;
 
     // Opens the link in an external app, falling back to the in-app web view.
     public static void openUrl(SplashActivity splashActivity, String str) {
@@ -153,6 +154,7 @@ public class SplashActivity extends AppCompatActivity {
                 observer.onInitializationComplete();
             } else {
                 application.sdkInitListener = observer;
+                this.sdkObserver = observer;
             }
         }
         getWindow().getDecorView().setSystemUiVisibility(4866);
@@ -257,6 +259,9 @@ public class SplashActivity extends AppCompatActivity {
         // destroyed activity.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
+        }
+        if (this.sdkObserver != null && BarcodeApplication.instance.sdkInitListener == this.sdkObserver) {
+            BarcodeApplication.instance.sdkInitListener = null;
         }
         if (this.progressAnimator != null) {
             this.progressAnimator.removeAllListeners();
