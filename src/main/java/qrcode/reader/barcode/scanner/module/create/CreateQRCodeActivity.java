@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -165,8 +166,12 @@ public class CreateQRCodeActivity extends BaseBannerActivity {
         }
 
         // currentFragment is still null here for the clipboard case and for unknown types.
-        if (currentFragment != null) {
-            FragmentManager fm = getSupportFragmentManager();
+        FragmentManager fm = getSupportFragmentManager();
+        Fragment restored = fm.findFragmentById(R.id.fragment_container);
+        if (restored instanceof BaseCreatorFragment) {
+            currentFragment = (BaseCreatorFragment) restored;
+            pendingClipboardRead = false;
+        } else if (currentFragment != null) {
             FragmentTransaction ft = fm.beginTransaction();
             ft.add(R.id.fragment_container, currentFragment);
             ft.commit();
