@@ -175,6 +175,7 @@ public class ScanResultActivity extends BaseResultActivity {
         // on type.
         if(type == null) {
             finish();
+            return;
         } else {
             authenticationFrom = intent.getStringExtra("authenticationFrom");
             timestamp = intent.getLongExtra("Timestamp", 0L);
