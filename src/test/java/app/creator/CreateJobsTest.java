@@ -24,9 +24,17 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.history.MainScreen;
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.client.result.AddressBookParsedResult;
+import com.google.zxing.client.result.EmailAddressParsedResult;
+import com.google.zxing.client.result.ParsedResult;
+import com.google.zxing.client.result.ResultParser;
+import com.google.zxing.client.result.SMSParsedResult;
+import com.google.zxing.client.result.WifiParsedResult;
 import com.google.zxing.common.HybridBinarizer;
 import java.time.Duration;
 import java.util.List;
@@ -102,6 +110,35 @@ public class CreateJobsTest {
         ((EditText) sms.findViewById(R.id.et_sms_phone)).setText("5550001");
         ((EditText) sms.findViewById(R.id.et_sms_message)).setText("hello");
         assertEquals("sms:5550001?body=hello", decoded(resultScreen(finish(sms))));
+    }
+
+    private static ParsedResult parsed(String text) {
+        return ResultParser.parseResult(new Result(text, null, null, BarcodeFormat.QR_CODE));
+    }
+
+    @Test
+    public void separatorsTypedIntoAFieldStayInThatFieldWhenTheCodeIsRead() throws Exception {
+        CreateQRCodeActivity email = creator(4);
+        ((EditText) email.findViewById(R.id.et_email_address)).setText("bob@example.com");
+        ((EditText) email.findViewById(R.id.et_email_subject)).setText("Tea & cake?");
+        assertEquals("Tea & cake?", ((EmailAddressParsedResult) parsed(decoded(resultScreen(finish(email))))).getSubject());
+        CreateQRCodeActivity sms = creator(5);
+        ((EditText) sms.findViewById(R.id.et_sms_phone)).setText("5550001");
+        ((EditText) sms.findViewById(R.id.et_sms_message)).setText("Fish & chips");
+        assertEquals("Fish & chips", ((SMSParsedResult) parsed(decoded(resultScreen(finish(sms))))).getBody());
+        CreateQRCodeActivity wifi = creator(6);
+        ((EditText) wifi.findViewById(R.id.et_wifi_ssid)).setText("Cafe;Bar");
+        ((EditText) wifi.findViewById(R.id.et_wifi_pwd)).setText("tea:time");
+        WifiParsedResult network = (WifiParsedResult) parsed(decoded(resultScreen(finish(wifi))));
+        assertEquals("Cafe;Bar", network.getSsid());
+        assertEquals("tea:time", network.getPassword());
+        CreateQRCodeActivity contact = creator(2);
+        ((EditText) contact.findViewById(R.id.et_contact_full_name)).setText("Ann");
+        ((EditText) contact.findViewById(R.id.et_contact_phone)).setText("123");
+        ((EditText) contact.findViewById(R.id.et_contact_address)).setText("1 Main St; Apt 2");
+        assertNotNull(finish(contact));
+        AddressBookParsedResult stored = (AddressBookParsedResult) parsed(value("select text from history_create where type = 'Contact'"));
+        assertEquals("1 Main St; Apt 2", stored.getAddresses()[0]);
     }
 
     @Test

@@ -131,6 +131,16 @@ public class HistoryJobsTest {
     }
 
     @Test
+    public void favoritesListTheNewerCodeFirstAcrossMonths() throws Exception {
+        long month = 30 * 86_400_000L;
+        HistoryStore.getInstance().updateFavorite("history_create", String.valueOf(created("Text", 1000L, "january")), true);
+        HistoryStore.getInstance().updateFavorite("history_create", String.valueOf(created("Text", 1000L + month, "february")), true);
+        HistoryFragment favorites = page(2, 2);
+        assertEquals("february", rowText(favorites, 0));
+        assertEquals("january", rowText(favorites, 1));
+    }
+
+    @Test
     public void selectionModeExportsAllAndDeletesTheChosenRow() throws Exception {
         created("Text", 1000L, "first");
         created("Text", 2000L, "second");

@@ -163,6 +163,14 @@ public class ScanJobsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void scannedTextWebSearchAsksForTheWholeText() throws Exception {
+        ScanResultActivity screen = Robolectric.buildActivity(ScanResultActivity.class, scanPicture("fish & chips")).setup().get();
+        ScanResultScreenTest.action(screen, R.string.function_text_web_search).performClick();
+        assertEquals("fish & chips", shadowOf(screen).getNextStartedActivity().getData().getQueryParameter("q"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void wifiCodeOpenedFromHistoryCopiesItsPasswordAndConnects() throws Exception {
         MainScreen.reset();
         scanPicture("WIFI:S:HomeNet;T:WPA;P:pw12345;;");
@@ -276,6 +284,7 @@ public class ScanJobsTest {
 
     @Test
     public void aPictureWithoutACodeShowsTheFailureDialog() throws Exception {
+        MainScreen.reset(); // the feedback mail attaches the picture through the app's FileProvider
         Application application = RuntimeEnvironment.getApplication();
         File file = new File(application.getCacheDir(), "blank.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -293,5 +302,10 @@ public class ScanJobsTest {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertNotNull("no failure dialog", dialog);
         assertNotNull(dialog.findViewById(R.id.tvRetry));
+
+        dialog.findViewById(R.id.tvFeedback).performClick();
+        Intent mail = shadowOf(activity).getNextStartedActivity();
+        assertEquals("message/rfc822", mail.getType());
+        assertNotNull(mail.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 }
