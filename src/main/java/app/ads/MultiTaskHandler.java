@@ -239,8 +239,7 @@ public final class MultiTaskHandler implements CallbackToFutureAdapter.Resolver,
         if (saved) {
             IntentHelper.saveImageToGallery((Context)this.first, (Bitmap)this.second, activity.extraText);
             Analytics.logEvent("create_success_page_save_success");
-            // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast.makeText((Context)this.first, (CharSequence)((Context)this.first).getResources().getString(R.string.toast_save_success), 0).show();
+            Toast.makeText((Context)this.first, ((Context)this.first).getResources().getString(R.string.toast_save_success), Toast.LENGTH_SHORT).show();
             return;
         }
         int defaultValue = CreatorResultActivity.DEFAULT_VALUE;

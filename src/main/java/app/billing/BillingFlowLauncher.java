@@ -147,7 +147,7 @@ public abstract class BillingFlowLauncher {
         if (((List) PurchaseStore.getProducts().target).contains(productId) && selectedOfferToken == null) {
             Analytics.warning("Offer token not found for sub product: " + productId);
             Context context = (BillingActivity) requestBuilder.target;
-            Toast.makeText(context, context.getString(R.string.billing_error_toast), 1).show();
+            Toast.makeText(context, context.getString(R.string.billing_error_toast), Toast.LENGTH_LONG).show();
             return;
         }
         // Used as a pair: first holds the details and second holds the offer token.
@@ -574,7 +574,7 @@ public abstract class BillingFlowLauncher {
         // toast.
         if (billingResult.responseCode != 0) {
             Context errorContext = (BillingActivity) requestBuilder.target;
-            Toast.makeText(errorContext, errorContext.getString(R.string.billing_error_toast), 1).show();
+            Toast.makeText(errorContext, errorContext.getString(R.string.billing_error_toast), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -600,7 +600,7 @@ public abstract class BillingFlowLauncher {
         Context context = (BillingActivity) draftCallback.target;
         if (!isReady) {
             Analytics.warning("Billing client not ready");
-            Toast.makeText(context, context.getString(R.string.billing_error_toast), 1).show();
+            Toast.makeText(context, context.getString(R.string.billing_error_toast), Toast.LENGTH_LONG).show();
             return;
         }
         lifecycleOwner.getLifecycle().addObserver(new Deal$draftBillingFlow$1());
@@ -655,7 +655,7 @@ public abstract class BillingFlowLauncher {
         // started.
         if (found != null) {
             Analytics.error("Attempting to buy an already owned product: ".concat(productId));
-            Toast.makeText(context, context.getString(R.string.billing_error_toast), 1).show();
+            Toast.makeText(context, context.getString(R.string.billing_error_toast), Toast.LENGTH_LONG).show();
         } else {
             String oldProductId = null;
             // Scans the purchases again. oldProductId stays null unless the current subscription

@@ -162,7 +162,7 @@ public class MultiHelper implements InsetsListener, FutureResultCallback, j_2, I
 
     public static Notification buildGuideNotification(Context context) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.barcode.scanner.notification.guide");
-        builder.setSmallIcon(2131231140);
+        builder.setSmallIcon(R.drawable.ic_stat_app);
         builder.setPriority(2);
 
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.guide_notification_layout);
@@ -602,7 +602,7 @@ public class MultiHelper implements InsetsListener, FutureResultCallback, j_2, I
                 getNotificationManager(context).createNotificationChannel(channel);
             }
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.barcode.scanner.notification_tool");
-            builder.setSmallIcon(2131231140);
+            builder.setSmallIcon(R.drawable.ic_stat_app);
             builder.setPriority(2);
             builder.setWhen(0L);
             builder.setCategory("service");
@@ -1057,8 +1057,8 @@ public class MultiHelper implements InsetsListener, FutureResultCallback, j_2, I
     }
 
     public void showToolNotification(Context context) {
-        // A null context or a missing permission (0 is PERMISSION_GRANTED) posts nothing.
-        if (context != null && ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
+        // A null context or a missing permission posts nothing.
+        if (context != null && ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 getNotificationManager(context).notify(1000027, getNotification(context));
             } else {

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.content.pm.PackageManager;
 import android.app.Activity;
 import android.app.NotificationChannel;
 import android.app.PendingIntent;
@@ -326,14 +327,13 @@ public class StayManager implements listeners.FailureCallback, AdLoadListener, V
    }
 
    /**
-    * Does nothing for a null context or when POST_NOTIFICATIONS is not granted (0 is
-    * PERMISSION_GRANTED). Any earlier 2779 notification is cancelled first, and a failed cancel is
-    * only logged.
+    * Does nothing for a null context or when POST_NOTIFICATIONS is not granted. Any earlier 2779
+    * notification is cancelled first, and a failed cancel is only logged.
     */
    public static void showStickyNotification(Context context) {
       MultiHelper helper = MultiHelper.getInstance();
       helper.getClass();
-      if (context != null && ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
+      if (context != null && ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
          try {
             NotificationManagerCompat.from(context).cancel((String) null, 2779);
          } catch (Exception e) {
@@ -347,15 +347,14 @@ public class StayManager implements listeners.FailureCallback, AdLoadListener, V
          }
 
          Intent stayIntent = new Intent(context, StayTActivity.class);
-         // Starting an activity from a non-activity context requires FLAG_ACTIVITY_NEW_TASK
-         // (268435456).
+         // Starting an activity from a non-activity context requires FLAG_ACTIVITY_NEW_TASK.
          if (!(context instanceof Activity)) {
-            stayIntent.addFlags(268435456);
+            stayIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          }
 
          Intent splashIntent = new Intent(context, SplashActivity.class);
          if (!(context instanceof Activity)) {
-            splashIntent.addFlags(268435456);
+            splashIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          }
 
          Bundle bundle = new Bundle();

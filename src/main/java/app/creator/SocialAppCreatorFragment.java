@@ -118,7 +118,7 @@ public class SocialAppCreatorFragment extends BaseCreatorFragment {
                 arrayList.addAll(Arrays.asList(getString(R.string.weblink_text), getString(R.string.video_id),
                         getString(R.string.channel_id)));
                 tvTitle.setCompoundDrawablesWithIntrinsicBounds(
-                        ResourcesCompat.getDrawable(getResources(), 2131231230, null),
+                        ResourcesCompat.getDrawable(getResources(), R.drawable.ic_youtube, null),
                          null, null, null);
                 appName = getString(R.string.youtube);
                 socialInput.setHint(getResources().getString(R.string.enter_social_app_url, getString(R.string.youtube)));
@@ -128,7 +128,7 @@ public class SocialAppCreatorFragment extends BaseCreatorFragment {
                 arrayList.addAll(Arrays.asList(getString(R.string.facebook_id),
                         getString(R.string.weblink_text)));
                 tvTitle.setCompoundDrawablesWithIntrinsicBounds(
-                        ResourcesCompat.getDrawable(getResources(), 2131231092, null),
+                        ResourcesCompat.getDrawable(getResources(), R.drawable.ic_facebook, null),
                          null, null, null);
                 appName = getString(R.string.facebook);
                 socialInput.setHint(getResources().getString(R.string.enter_facebook_id));
@@ -137,7 +137,7 @@ public class SocialAppCreatorFragment extends BaseCreatorFragment {
             case 1: // Instagram
                 arrayList.addAll(Arrays.asList(getString(R.string.username), getString(R.string.weblink_text)));
                 tvTitle.setCompoundDrawablesWithIntrinsicBounds(
-                        ResourcesCompat.getDrawable(getResources(), 2131231115, null),
+                        ResourcesCompat.getDrawable(getResources(), R.drawable.ic_instagram, null),
                          null, null, null);
                 appName = getString(R.string.instagram);
                 socialInput.setHint(getResources().getString(R.string.enter_instagram_username));

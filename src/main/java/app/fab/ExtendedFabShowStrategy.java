@@ -42,7 +42,7 @@ public final class ExtendedFabShowStrategy extends FabMotionStrategy {
         listenerAdapter.target = animator;
         // The button is made visible before the show animation runs, so the animation is seen from
         // its first frame.
-        this.fab.setVisibility(0);
+        this.fab.setVisibility(View.VISIBLE);
         this.fab.animState = 2;
     }
 
@@ -59,7 +59,7 @@ public final class ExtendedFabShowStrategy extends FabMotionStrategy {
         // Alpha and both scales are reset to 1, so a button left partly hidden appears at full
         // size.
         View view = this.fab;
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         view.setAlpha(1.0f);
         view.setScaleY(1.0f);
         view.setScaleX(1.0f);

@@ -57,23 +57,23 @@ public final class FilterAdapter extends ListAdapter {
             TypeViewHolder typeViewHolder = (TypeViewHolder) holder;
             String type = (String) getItem(position);
             // drawable resource ids; "Barcode" and "Product" keep the default icon
-            int iconId = 2131231041, titleId;
+            int iconId = R.drawable.ic_barcode, titleId;
             // Any type string not listed here gets the text_text title and the default-branch
             // icon.
             switch (type) {
-                case "Contact"  -> { iconId = 2131231069; titleId = R.string.contact_text; }
-                case "Calendar" -> { iconId = 2131231067; titleId = R.string.calendar_text; }
-                case "Geo"      -> { iconId = 2131231071; titleId = R.string.geo_text; }
-                case "SMS"      -> { iconId = 2131231073; titleId = R.string.sms_text; }
-                case "URL"      -> { iconId = 2131231075; titleId = R.string.url_text; }
-                case "ISBN"     -> { iconId = 2131231116;
+                case "Contact"  -> { iconId = R.drawable.ic_create_contact; titleId = R.string.contact_text; }
+                case "Calendar" -> { iconId = R.drawable.ic_create_calendar; titleId = R.string.calendar_text; }
+                case "Geo"      -> { iconId = R.drawable.ic_create_geo; titleId = R.string.geo_text; }
+                case "SMS"      -> { iconId = R.drawable.ic_create_sms; titleId = R.string.sms_text; }
+                case "URL"      -> { iconId = R.drawable.ic_create_url; titleId = R.string.url_text; }
+                case "ISBN"     -> { iconId = R.drawable.ic_isbn;
                                      titleId = R.string.isbn_text; }
-                case "Wifi"     -> { iconId = 2131231076; titleId = R.string.wifi_text; }
-                case "Email"    -> { iconId = 2131231070; titleId = R.string.email_address_text; }
-                case "Phone"    -> { iconId = 2131231072; titleId = R.string.phone_number_text; }
+                case "Wifi"     -> { iconId = R.drawable.ic_create_wifi; titleId = R.string.wifi_text; }
+                case "Email"    -> { iconId = R.drawable.ic_create_email; titleId = R.string.email_address_text; }
+                case "Phone"    -> { iconId = R.drawable.ic_create_phone; titleId = R.string.phone_number_text; }
                 case "Product"  ->   titleId = R.string.product_text;
                 case "Barcode"  ->   titleId = R.string.barcode_text;
-                default         -> { iconId = 2131231074; titleId = R.string.text_text; }
+                default         -> { iconId = R.drawable.ic_create_text; titleId = R.string.text_text; }
             }
             Drawable icon = ResourcesCompat.getDrawable(typeViewHolder.context.getResources(), iconId, null);
             typeViewHolder.icon.setImageDrawable(icon);

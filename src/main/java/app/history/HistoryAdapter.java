@@ -94,7 +94,7 @@ public final class HistoryAdapter extends ListAdapter {
         authenticatorViewHolder.displayText = IntentHelper.getOtpSecret(str);
         // Entries whose secondary OTP parameter is "Google" get a different icon from all others.
         // The "Authentication" type in bindHistory uses the same rule.
-        int i2 = "Google".equals(IntentHelper.getOtpSecondaryParam(str)) ? 2131231038 : 2131231037;
+        int i2 = "Google".equals(IntentHelper.getOtpSecondaryParam(str)) ? R.drawable.ic_authenticator_google : R.drawable.ic_authenticator;
         authenticatorViewHolder.handler.sendEmptyMessage(1);
         Drawable drawable = ResourcesCompat.getDrawable(authenticatorViewHolder.context.getResources(), i2, null);
         authenticatorViewHolder.typeIcon.setImageDrawable(drawable);
@@ -140,71 +140,71 @@ public final class HistoryAdapter extends ListAdapter {
         // still inspects the content.
         switch (str3) {
             case "URL":
-                i2 = 2131231075;
+                i2 = R.drawable.ic_create_url;
                 // Host checks run in a fixed order: Youtube, then Instagram, then Facebook, else
                 // the generic URL icon. Content matching several checks gets the first one's icon.
                 if (!IntentHelper.isYoutubeUrl(historyEntry.content)) {
                     if (IntentHelper.isInstagramUrl(historyEntry.content)) {
-                        i2 = 2131231115;
+                        i2 = R.drawable.ic_instagram;
                         break;
                     } else {
-                        i2 = 2131231075;
+                        i2 = R.drawable.ic_create_url;
                         if (IntentHelper.isFacebookUrl(historyEntry.content)) {
-                            i2 = 2131231092;
+                            i2 = R.drawable.ic_facebook;
                             break;
                         }
                     }
                 } else {
-                    i2 = 2131231230;
+                    i2 = R.drawable.ic_youtube;
                     break;
                 }
                 break;
             case "Email":
-                i2 = 2131231070;
+                i2 = R.drawable.ic_create_email;
                 break;
             case "Phone":
-                i2 = 2131231072;
+                i2 = R.drawable.ic_create_phone;
                 break;
             case "Contact":
-                i2 = 2131231069;
+                i2 = R.drawable.ic_create_contact;
                 break;
             case "Geo":
-                i2 = 2131231071;
+                i2 = R.drawable.ic_create_geo;
                 break;
             case "SMS":
-                i2 = 2131231073;
+                i2 = R.drawable.ic_create_sms;
                 break;
             case "Calendar":
-                i2 = 2131231067;
+                i2 = R.drawable.ic_create_calendar;
                 break;
             case "Product":
-                i2 = 2131231041;
+                i2 = R.drawable.ic_barcode;
                 break;
             case "ISBN":
-                i2 = 2131231116;
+                i2 = R.drawable.ic_isbn;
                 break;
             case "Wifi":
-                i2 = 2131231076;
+                i2 = R.drawable.ic_create_wifi;
                 break;
             case "Authentication":
-                i2 = "Google".equals(IntentHelper.getOtpSecondaryParam(historyEntry.content)) ? 2131231038 : 2131231037;
+                i2 = "Google".equals(IntentHelper.getOtpSecondaryParam(historyEntry.content)) ? R.drawable.ic_authenticator_google : R.drawable.ic_authenticator;
                 break;
             default:
                 if (!historyEntry.content.startsWith("http://") && !historyEntry.content.startsWith("https://")) {
-                    i2 = 2131231074;
+                    i2 = R.drawable.ic_create_text;
                     // A null format keeps the same icon as QR_CODE. An unlisted format gets the
                     // same icon as "Product".
                     if (historyEntry.format != null) {
-                        i2 = "QR_CODE".equals(historyEntry.format) ? 2131231074 : "PDF_417".equals(historyEntry.format) ? 2131231145 : "DATA_MATRIX".equals(historyEntry.format) ? 2131231082 : "AZTEC".equals(historyEntry.format) ? 2131231039 : 2131231041;
+                        i2 = "QR_CODE".equals(historyEntry.format) ? R.drawable.ic_create_text : "PDF_417".equals(historyEntry.format) ? R.drawable.ic_pdf417 : "DATA_MATRIX".equals(historyEntry.format) ? R.drawable.ic_data_matrix : "AZTEC".equals(historyEntry.format) ? R.drawable.ic_aztec : R.drawable.ic_barcode;
                     }
                 } else if (IntentHelper.isYoutubeUrl(historyEntry.content)) {
-                    i2 = 2131231230;
+                    i2 = R.drawable.ic_youtube;
                 } else if (IntentHelper.isInstagramUrl(historyEntry.content)) {
-                    i2 = 2131231115;
+                    i2 = R.drawable.ic_instagram;
                 } else {
-                    i2 = 2131231075;
+                    i2 = R.drawable.ic_create_url;
                     if (IntentHelper.isFacebookUrl(historyEntry.content)) {
-                        i2 = 2131231092;
+                        i2 = R.drawable.ic_facebook;
                     }
                 }
                 break;
@@ -223,7 +223,7 @@ public final class HistoryAdapter extends ListAdapter {
             checkBox.setChecked(historyAdapter.selectedItems.contains(historyEntry));
             checkBox.setOnCheckedChangeListener(new HistoryCheckListener(historyViewHolder, historyEntry, 0));
         } else {
-            imageButton.setImageDrawable(ResourcesCompat.getDrawable(historyViewHolder.context.getResources(), historyEntry.isFavorite() ? 2131231211 : 2131231212, null));
+            imageButton.setImageDrawable(ResourcesCompat.getDrawable(historyViewHolder.context.getResources(), historyEntry.isFavorite() ? R.drawable.ic_favorite_on : R.drawable.ic_favorite_off, null));
             imageButton.setOnClickListener(new HistoryClickListener(historyViewHolder, historyEntry, 1));
             view2.setOnClickListener(new HistoryClickListener(historyViewHolder, historyEntry, 2));
         }
@@ -233,7 +233,7 @@ public final class HistoryAdapter extends ListAdapter {
         // Authentication entries never show the favorite button. This runs after the visibility
         // rule above so it overrides it.
         if ("Authentication".equals(historyEntry.type)) {
-            imageButton.setVisibility(8);
+            imageButton.setVisibility(View.GONE);
         }
     }
 
@@ -282,7 +282,7 @@ public final class HistoryAdapter extends ListAdapter {
                     // Keeps the Authentication rule from bindHistory, so toggling selection mode
                     // cannot reveal the favorite button.
                     if ("Authentication".equals(historyEntry.type)) {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
                     historyViewHolder.moreButton.setVisibility(historyAdapter.selectionMode ? 8 : 0);
                     historyViewHolder.bind(historyEntry);

@@ -80,7 +80,7 @@ public class HistoryFragment extends Fragment implements ActionMode.Callback {
         int size = this.selected.size();
         int size2 = this.adapter.getCurrentList().size();
         this.actionMode.setTitle(size + "/" + size2);
-        this.actionMode.getMenu().findItem(R.id.action_check).setIcon(isAllSelected() ? 2131231056 : R.drawable.ic_action_check);
+        this.actionMode.getMenu().findItem(R.id.action_check).setIcon(isAllSelected() ? R.drawable.ic_check_all : R.drawable.ic_action_check);
         this.actionMode.getMenu().findItem(R.id.action_export_csv).setEnabled(size > 0);
         this.actionMode.getMenu().findItem(R.id.action_export_txt).setEnabled(size > 0);
         this.actionMode.getMenu().findItem(R.id.action_delete).setEnabled(size > 0);
@@ -206,7 +206,7 @@ public class HistoryFragment extends Fragment implements ActionMode.Callback {
         this.adapter.setSelectionMode(true);
         updateActionModeTitle();
         // The search box is hidden and the keyboard closed while selecting.
-        this.searchInput.setVisibility(8);
+        this.searchInput.setVisibility(View.GONE);
         IntentHelper.hideKeyboard(getContext(), this.searchInput);
         return true;
     }
@@ -258,7 +258,7 @@ public class HistoryFragment extends Fragment implements ActionMode.Callback {
         // selection mode, and shows search again.
         this.selected.clear();
         this.adapter.setSelectionMode(false);
-        this.searchInput.setVisibility(0);
+        this.searchInput.setVisibility(View.VISIBLE);
         this.actionMode = null;
     }
 
@@ -315,9 +315,9 @@ public class HistoryFragment extends Fragment implements ActionMode.Callback {
         findItem.setVisible(this.filterVisible && TextUtils.isEmpty(this.searchQuery));
         // The icon shows whether a filter is currently applied.
         if (this.filtered) {
-            findItem.setIcon(getResources().getDrawable(2131231094));
+            findItem.setIcon(getResources().getDrawable(R.drawable.ic_filter_on));
         } else {
-            findItem.setIcon(getResources().getDrawable(2131231095));
+            findItem.setIcon(getResources().getDrawable(R.drawable.ic_filter_off));
         }
         menu.findItem(R.id.action_edit).setVisible(TextUtils.isEmpty(this.searchQuery));
     }

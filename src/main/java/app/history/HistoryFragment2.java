@@ -80,7 +80,7 @@ public class HistoryFragment2 extends Fragment implements ActionMode.Callback {
         int total = adapter.getCurrentList().size();
         actionMode.setTitle(count + "/" + total);
 
-        actionMode.getMenu().findItem(R.id.action_check).setIcon(areAllSelected() ? 2131231056 : R.drawable.ic_action_check);
+        actionMode.getMenu().findItem(R.id.action_check).setIcon(areAllSelected() ? R.drawable.ic_check_all : R.drawable.ic_action_check);
 
         actionMode.getMenu().findItem(R.id.action_export_csv).setEnabled(count > 0);
         actionMode.getMenu().findItem(R.id.action_export_txt).setEnabled(count > 0);

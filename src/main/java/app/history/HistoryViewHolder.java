@@ -47,7 +47,7 @@ public final class HistoryViewHolder extends RecyclerView.ViewHolder {
             this.selectCheckBox.setChecked(this.adapter.selectedItems.contains(entry));
             this.selectCheckBox.setOnCheckedChangeListener(new HistoryCheckListener(this, entry, 0));
         } else {
-            this.favoriteButton.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), entry.isFavorite() ? 2131231211 : 2131231212, null));
+            this.favoriteButton.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), entry.isFavorite() ? R.drawable.ic_favorite_on : R.drawable.ic_favorite_off, null));
             this.favoriteButton.setOnClickListener(new HistoryClickListener(this, entry, 1));
             this.moreButton.setOnClickListener(new HistoryClickListener(this, entry, 2));
             this.selectCheckBox.setOnCheckedChangeListener(null);

@@ -226,17 +226,17 @@ public final class ScanBitmapBinder implements BitmapCallback, FailureCallback, 
                 case "Authentication":
                     barcodeBitmap = IntentHelper.encodeBarcode(batchFragment.getActivity(), "Text", text);
                     titleRes = R.string.authentication_text;
-                    iconRes = 2131231182;
+                    iconRes = R.drawable.ic_batch_type_authentication;
                     break;
                 case "Calendar":
                     barcodeBitmap = IntentHelper.encodeBarcode(batchFragment.getActivity(), "Text", text);
                     titleRes = R.string.calendar_text;
-                    iconRes = 2131231185;
+                    iconRes = R.drawable.ic_batch_type_calendar;
                     break;
                 case "URL":
                     barcodeBitmap = IntentHelper.encodeBarcode(batchFragment.getActivity(), "Text", text);
                     titleRes = R.string.url_text;
-                    iconRes = 2131231196;
+                    iconRes = R.drawable.ic_batch_type_url;
                     break;
                 case "Contact": {
                     // Only the first address is encoded, or null when there is none.
@@ -246,43 +246,43 @@ public final class ScanBitmapBinder implements BitmapCallback, FailureCallback, 
                     String address = addresses != null && addresses.length >= 1 ? addresses[0] : null;
                     barcodeBitmap = IntentHelper.createContactQrCode(batchFragment.getActivity(), contactParsedResult.getNames(), phones, contactParsedResult.getEmails(), address, contactParsedResult.getOrg(), contactParsedResult.getTitle());
                     titleRes = R.string.contact_text;
-                    iconRes = 2131231186;
+                    iconRes = R.drawable.ic_batch_type_contact;
                     break;
                 }
                 case "Phone":
                     barcodeBitmap = IntentHelper.encodeBarcode(batchFragment.getActivity(), "Phone", text);
                     titleRes = R.string.phone_number_text;
-                    iconRes = 2131231193;
+                    iconRes = R.drawable.ic_batch_type_phone;
                     break;
                 case "Wifi":
                     barcodeBitmap = IntentHelper.encodeBarcode(batchFragment.getActivity(), "Text", text);
                     titleRes = R.string.wifi_text;
-                    iconRes = 2131231197;
+                    iconRes = R.drawable.ic_batch_type_wifi;
                     break;
                 case "Geo":
                     barcodeBitmap = IntentHelper.encodeBarcode(batchFragment.getActivity(), "Text", text);
                     titleRes = R.string.geo_text;
-                    iconRes = 2131231189;
+                    iconRes = R.drawable.ic_batch_type_geo;
                     break;
                 case "SMS":
                     barcodeBitmap = IntentHelper.encodeBarcode(batchFragment.getActivity(), "SMS", text);
                     titleRes = R.string.sms_text;
-                    iconRes = 2131231194;
+                    iconRes = R.drawable.ic_batch_type_sms;
                     break;
                 case "Email":
                     barcodeBitmap = IntentHelper.encodeBarcode(batchFragment.getActivity(), "Email", text);
                     titleRes = R.string.email_address_text;
-                    iconRes = 2131231188;
+                    iconRes = R.drawable.ic_batch_type_email;
                     break;
                 case "ISBN":
                     barcodeBitmap = IntentHelper.encodeBarcode(batchFragment.getActivity(), "Text", text);
                     titleRes = R.string.isbn_text;
-                    iconRes = 2131231190;
+                    iconRes = R.drawable.ic_batch_type_isbn;
                     break;
                 case "Product":
                     barcodeBitmap = IntentHelper.encodeBarcode(batchFragment.getActivity(), "Text", text);
                     titleRes = R.string.product_text;
-                    iconRes = 2131231184;
+                    iconRes = R.drawable.ic_batch_type_barcode;
                     break;
                 default:
                     // Plain QR text is re-encoded as text. Other formats are regenerated in their
@@ -290,21 +290,21 @@ public final class ScanBitmapBinder implements BitmapCallback, FailureCallback, 
                     if ("QR_CODE".equals(formatName)) {
                         barcodeBitmap = IntentHelper.encodeBarcode(batchFragment.getActivity(), "Text", text);
                         titleRes = R.string.text_text;
-                        iconRes = 2131231195;
+                        iconRes = R.drawable.ic_batch_type_text;
                     } else {
                         barcodeBitmap = IntentHelper.generateQrBitmap(BarcodeFormatUtil.toFormatId(formatName), text);
                         if ("PDF_417".equals(formatName)) {
                             titleRes = R.string.barcode_text;
-                            iconRes = 2131231192;
+                            iconRes = R.drawable.ic_batch_type_pdf;
                         } else if ("DATA_MATRIX".equals(formatName)) {
                             titleRes = R.string.barcode_text;
-                            iconRes = 2131231187;
+                            iconRes = R.drawable.ic_batch_type_datamatrix;
                         } else if ("AZTEC".equals(formatName)) {
                             titleRes = R.string.barcode_text;
-                            iconRes = 2131231183;
+                            iconRes = R.drawable.ic_batch_type_aztec;
                         } else {
                             titleRes = R.string.barcode_text;
-                            iconRes = 2131231184;
+                            iconRes = R.drawable.ic_batch_type_barcode;
                         }
                     }
                     break;

@@ -23,8 +23,7 @@ public final class PurchaseCompletedListener implements PurchaseListener {
     @Override
     public void onPurchaseCompleted(Purchase purchase) {
         BillingActivity activity = subject;
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity, R.string.subscribe_completed, 0).show();
+        Toast.makeText(activity, R.string.subscribe_completed, Toast.LENGTH_SHORT).show();
         Intent intent = activity.getIntent();
         // A missing extra counts as false, so only batch-scan launches set the flag.
         if (intent.getBooleanExtra("is_from_batch_scan", false)) {

@@ -76,7 +76,7 @@ public final class CreatorResultClickListener implements View.OnClickListener {
                             Analytics.logEvent("create_success_page_save_success");
                             // Success is reported only on this path. A duration of 0 is
                             // Toast.LENGTH_SHORT.
-                            Toast.makeText(activity, activity.getResources().getString(R.string.toast_save_success), 0).show();
+                            Toast.makeText(activity, activity.getResources().getString(R.string.toast_save_success), Toast.LENGTH_SHORT).show();
                             return;
                         } else {
                             StayManager stayManager = new StayManager(4);

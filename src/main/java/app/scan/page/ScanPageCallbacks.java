@@ -54,7 +54,7 @@ public final class ScanPageCallbacks implements PolicyCallback, Observer, Permis
             case 5:
                 ScanFragment scanFragment = this.page;
                 scanFragment.batchList.clear();
-                scanFragment.batchLayout.setVisibility(8);
+                scanFragment.batchLayout.setVisibility(View.GONE);
                 return;
             case 6:
                 Context context = this.page.getContext();
@@ -115,7 +115,7 @@ public final class ScanPageCallbacks implements PolicyCallback, Observer, Permis
                 scanFragment.getClass();
                 // Only the value 1 means the torch is on. Any other value is treated as off.
                 scanFragment.isReady = num.intValue() == 1;
-                scanFragment.flashlightButton.setCompoundDrawablesWithIntrinsicBounds(0, scanFragment.isReady ? 2131231175 : 2131231174, 0, 0);
+                scanFragment.flashlightButton.setCompoundDrawablesWithIntrinsicBounds(0, scanFragment.isReady ? R.drawable.ic_scan_flash_on : R.drawable.ic_scan_flash_off, 0, 0);
                 if (scanFragment.isReady) {
                     // The dot is hidden once the torch turns on, and nothing here shows it again.
                     scanFragment.flashlightButton.setIndicating(false);

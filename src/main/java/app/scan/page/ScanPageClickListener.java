@@ -74,14 +74,14 @@ public final class ScanPageClickListener implements View.OnClickListener {
                 // isHintShown is static, so the batch-mode toggle is shared by every ScanFragment
                 // instance.
                 ScanFragment.isHintShown = !ScanFragment.isHintShown;
-                scanFragment4.batchScanButton.setCompoundDrawablesWithIntrinsicBounds(0, !ScanFragment.isHintShown ? 2131231042 : 2131231043, 0, 0);
+                scanFragment4.batchScanButton.setCompoundDrawablesWithIntrinsicBounds(0, !ScanFragment.isHintShown ? R.drawable.ic_scan_batch_normal : R.drawable.ic_scan_batch_selected, 0, 0);
                 if (!ScanFragment.isHintShown) {
                     Analytics.logEvent("scan_batch_mode_close");
-                    Toast.makeText(scanFragment4.getContext(), R.string.batch_scan_mode_off, 0).show();
+                    Toast.makeText(scanFragment4.getContext(), R.string.batch_scan_mode_off, Toast.LENGTH_SHORT).show();
                     View view2 = scanFragment4.batchLayout;
                     // 0 is View.VISIBLE and 8 is View.GONE.
                     if (view2 != null && view2.getVisibility() == 0) {
-                        scanFragment4.batchLayout.setVisibility(8);
+                        scanFragment4.batchLayout.setVisibility(View.GONE);
                     }
                     // Turning batch mode off discards the collected items. A null list is
                     // tolerated.
@@ -93,7 +93,7 @@ public final class ScanPageClickListener implements View.OnClickListener {
                     return;
                 }
                 Analytics.logEvent("scan_batch_mode_open");
-                Toast.makeText(scanFragment4.getContext(), R.string.batch_scan_mode_on, 0).show();
+                Toast.makeText(scanFragment4.getContext(), R.string.batch_scan_mode_on, Toast.LENGTH_SHORT).show();
                 return;
             case 4:
                 ScanFragment scanFragment5 = this.page;

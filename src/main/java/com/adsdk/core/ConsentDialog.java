@@ -84,14 +84,13 @@ public class ConsentDialog extends Dialog {
                 @Override // android.text.style.ClickableSpan
                 public void onClick(View view) {
                     Uri uri = Uri.parse(policyUrl);
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK, which lets the start work when context
-                    // is not an Activity.
-                    Intent intent = new Intent("android.intent.action.VIEW").addFlags(268435456);
+                    // FLAG_ACTIVITY_NEW_TASK lets the start work when context is not an Activity.
+                    Intent intent = new Intent("android.intent.action.VIEW").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setData(uri);
                     try {
                         context.startActivity(intent);
                     } catch (ActivityNotFoundException unused) {
-                        Toast.makeText(context, context.getString(R.string.oxsdk_consent_consent_open_failed), 1).show();
+                        Toast.makeText(context, context.getString(R.string.oxsdk_consent_consent_open_failed), Toast.LENGTH_LONG).show();
                     }
                 }
             }, iIndexOf, length, 33);
@@ -152,7 +151,7 @@ public class ConsentDialog extends Dialog {
             } catch (ActivityNotFoundException unused) {
                 // When no app handles the URL, a long toast is shown instead of an uncaught
                 // ActivityNotFoundException.
-                Toast.makeText(context, context.getString(R.string.oxsdk_consent_consent_open_failed), 1).show();
+                Toast.makeText(context, context.getString(R.string.oxsdk_consent_consent_open_failed), Toast.LENGTH_LONG).show();
             }
         });
         findViewById(R.id.oxsdk_consent_back).setOnClickListener(new ClickHandler(4, this, context));

@@ -1,5 +1,6 @@
 package com.adsdk.core;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
@@ -161,7 +162,7 @@ public class MaxMrecAd extends BaseMrecAd {
         if (maxAdView != null) {
             // 8 is View.GONE. Auto-refresh is paused, but autoRefreshEnabled is left alone, so the
             // next show() starts refreshing again.
-            maxAdView.setVisibility(8);
+            maxAdView.setVisibility(View.GONE);
             pauseAutoRefresh();
         }
     }
@@ -225,7 +226,7 @@ public class MaxMrecAd extends BaseMrecAd {
                 if (this.autoRefreshEnabled) {
                     maxAdView.startAutoRefresh();
                 }
-                maxAdView.setVisibility(0);
+                maxAdView.setVisibility(View.VISIBLE);
                 // An Android view can have only one parent. Detaching from the previous container
                 // first stops addView from throwing when the ad moves between containers.
                 ViewParent parent = maxAdView.getParent();

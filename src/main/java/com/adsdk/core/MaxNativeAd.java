@@ -95,7 +95,7 @@ public class MaxNativeAd extends BaseNativeAd {
                     // can have only one parent.
                     if (networkName != null && networkName.equals("ApplovinBannerNativeAdapter")) {
                         this.mediaView = this.nativeAd.getNativeAd().getMediaView();
-                        this.mediaView.setVisibility(0);
+                        this.mediaView.setVisibility(View.VISIBLE);
                         ViewParent parent = this.mediaView.getParent();
                         if (parent instanceof ViewGroup) {
                             ((ViewGroup) parent).removeView(this.mediaView);
@@ -111,7 +111,7 @@ public class MaxNativeAd extends BaseNativeAd {
                         // The template is rendered before it is attached to the container.
                         this.nativeAdLoader.render(this.nativeAdView, this.nativeAd);
                         viewGroup.addView(this.nativeAdView);
-                        this.nativeAdView.setVisibility(0);
+                        this.nativeAdView.setVisibility(View.VISIBLE);
                     }
                     return;
                 }
@@ -146,7 +146,7 @@ public class MaxNativeAd extends BaseNativeAd {
                 return;
             }
         }
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
     /**

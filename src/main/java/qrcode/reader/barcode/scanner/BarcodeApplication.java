@@ -1,5 +1,6 @@
 package qrcode.reader.barcode.scanner;
 
+import android.content.pm.PackageManager;
 import app.ads.AdCallbackDispatcher;
 import app.ads.RemoteConfigHelper;
 import analytics.Analytics;
@@ -384,10 +385,9 @@ public class BarcodeApplication extends Application implements LifecycleObserver
 
                     MultiHelper.getInstance();
 
-                    // 0 is PackageManager.PERMISSION_GRANTED.
                     if (ContextCompat.checkSelfPermission(
                             this, "android.permission.POST_NOTIFICATIONS"
-                        ) == 0) {
+                        ) == PackageManager.PERMISSION_GRANTED) {
 
                         try {
                             boolean hasShownNotification =

@@ -26,6 +26,6 @@ public class BatchScanPreference extends SwitchPreferenceCompat {
         AppCompatImageView markImage = (AppCompatImageView) holder.findViewById(R.id.ivMark);
         // The mark is hidden for subscribers and shown to everyone else.
         markImage.setVisibility(BillingActivity.isSubscribed() ? View.GONE : View.VISIBLE);
-        markImage.setImageDrawable(ResourcesCompat.getDrawable(holder.itemView.getResources(), 2131231208, null));
+        markImage.setImageDrawable(ResourcesCompat.getDrawable(holder.itemView.getResources(), R.drawable.ic_vip_mark, null));
     }
 }

@@ -55,7 +55,7 @@ public class HorizontalAutoFitLayout extends ViewGroup {
         // all children share one size.
         for (int index = 0; index < getChildCount(); ++index) {
             View view = getChildAt(index);
-            view.measure(MeasureSpec.makeMeasureSpec(maxChildWidth, 1073741824), MeasureSpec.makeMeasureSpec(maxChildHeight, 1073741824));
+            view.measure(MeasureSpec.makeMeasureSpec(maxChildWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(maxChildHeight, MeasureSpec.EXACTLY));
         }
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);

@@ -42,7 +42,7 @@ public class RateUsPreference extends Preference {
         // is left as the layout sets it.
         if (!IntentHelper.getDefaultPreferences().getBoolean("pref_has_rate_us_clicked", false)) {
             markImage.setVisibility(View.VISIBLE);
-            markImage.setImageDrawable(ResourcesCompat.getDrawable(holder.itemView.getResources(), 2131231201, null));
+            markImage.setImageDrawable(ResourcesCompat.getDrawable(holder.itemView.getResources(), R.drawable.ic_rate_us_mark, null));
         }
 
     }

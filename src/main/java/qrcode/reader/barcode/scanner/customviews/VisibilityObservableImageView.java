@@ -15,6 +15,7 @@ import app.creator.CalendarCreatorFragment;
 import java.util.Map;
 
 import listeners.VisibilityChangeListener;
+import qrcode.reader.barcode.scanner.R;
 
 import androidx.core.content.res.ResourcesCompat;
 
@@ -42,7 +43,7 @@ public class VisibilityObservableImageView extends AppCompatImageView {
                 // already had.
                 TextView textView = (TextView) entry.getValue();
                 Resources resources = fragment.getResources();
-                textView.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourcesCompat.getDrawable(resources, 2131231035, null), null);
+                textView.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourcesCompat.getDrawable(resources, R.drawable.ic_arrow_down, null), null);
             }
         }
     }

@@ -308,7 +308,7 @@ public class CreatorResultActivity extends BaseResultActivity {
                 qrcodeType.setText(format);
                 break;
             case "Calendar":
-                qrcodeTypeIcon.setImageResource(2131231067);
+                qrcodeTypeIcon.setImageResource(R.drawable.ic_create_calendar);
                 qrcodeType.setText(getResources().getString(R.string.calendar_text));
                 break;
         }
