@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Job 9 below API 33, as the Application starts it: guide notification, hourly job, sticky notification. */
+/** The keep-alive jobs below API 33, as the Application starts it: guide notification, hourly job, sticky notification. */
 @RunWith(RobolectricTestRunner.class)
 public class KeepAliveApiLevelsTest {
 

@@ -21,7 +21,7 @@ import qrcode.reader.barcode.scanner.entities.PushData;
 import qrcode.reader.barcode.scanner.module.PushWindowActivity;
 import qrcode.reader.barcode.scanner.module.SplashActivity;
 
-/** Job 9: an FCM data message becomes a notification; tapping it shows the push window, whose button opens the link. */
+/** An FCM data message becomes a notification; tapping it shows the push window, whose button opens the link. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
 

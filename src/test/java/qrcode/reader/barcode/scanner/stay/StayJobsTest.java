@@ -31,7 +31,7 @@ import qrcode.reader.barcode.scanner.R;
 import qrcode.reader.barcode.scanner.module.CaptureActivity;
 import qrcode.reader.barcode.scanner.module.SplashActivity;
 
-/** Job 9 from the main screen (API 35): the tool notification service and the daily push work. */
+/** The keep-alive jobs from the main screen (API 35): the tool notification service and the daily push work. */
 @RunWith(RobolectricTestRunner.class)
 public class StayJobsTest {
     private Application app;

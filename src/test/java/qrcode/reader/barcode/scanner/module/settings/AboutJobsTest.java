@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import qrcode.reader.barcode.scanner.R;
 
-/** Job 6: the About screen as the settings row opens it. */
+/** The About screen as the settings row opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutJobsTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import qrcode.reader.barcode.scanner.R;
 
-/** Job 7: feedback categories and text sent as an email. */
+/** Feedback categories and text sent as an email. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackJobsTest {
 

@@ -35,7 +35,7 @@ import qrcode.reader.barcode.scanner.module.CaptureActivity;
 import qrcode.reader.barcode.scanner.module.billing.BillingActivity;
 import qrcode.reader.barcode.scanner.module.scan.ScanTipsActivity;
 
-/** Job 5: each row of the settings tab, clicked as the user does. */
+/** Each row of the settings tab, clicked as the user does. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
     private CaptureActivity main;

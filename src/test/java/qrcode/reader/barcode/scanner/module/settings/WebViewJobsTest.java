@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import qrcode.reader.barcode.scanner.R;
 import qrcode.reader.barcode.scanner.module.WebViewActivity;
 
-/** Job 8: the in-app web view and its "more" popup. */
+/** The in-app web view and its "more" popup. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewJobsTest {
     private static final String URL = "https://example.com/privacy";
