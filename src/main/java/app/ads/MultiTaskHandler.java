@@ -242,7 +242,6 @@ public final class MultiTaskHandler implements CallbackToFutureAdapter.Resolver,
             Toast.makeText((Context)this.first, ((Context)this.first).getResources().getString(R.string.toast_save_success), Toast.LENGTH_SHORT).show();
             return;
         }
-        int defaultValue = CreatorResultActivity.DEFAULT_VALUE;
         activity.getClass();
     }
 

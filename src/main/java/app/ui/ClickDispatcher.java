@@ -528,14 +528,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                             String contents_2 = a.displayContents;
                             contents_2 = "https://www.google." + GoogleDomainResolver.getDomain(GoogleDomainResolver.searchDomains, a) + "/m/products?q="
                                     + contents_2;
-                            int i = ScanResultActivity.DEFAULT_VALUE;
                             a.openLink(contents_2);
                             Analytics.logEvent("result_product_search_click");
                         } else if (ResultUtils.equalsStringRes(a, R.string.function_text_book_search, functionText)) {
                             String contents_2 = a.displayContents;
                             contents_2 = "https://books.google." + GoogleDomainResolver.getDomain(GoogleDomainResolver.booksDomains, a) +
                                     "/books?vid=isbn" + contents_2;
-                            int i = ScanResultActivity.DEFAULT_VALUE;
                             a.openLink(contents_2);
                             Analytics.logEvent("result_book_search_click");
                         } else if (ResultUtils.equalsStringRes(a, R.string.function_text_web_search, functionText)) {

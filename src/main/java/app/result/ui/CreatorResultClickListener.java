@@ -42,7 +42,6 @@ public final class CreatorResultClickListener implements View.OnClickListener {
         CreatorResultActivity activity = this.activity;
         switch (this.action) {
             case 0:
-                int defaultShare = CreatorResultActivity.DEFAULT_VALUE;
                 activity.getClass();
                 Analytics.logEvent("create_success_page_click_share");
                 Uri imageUri = activity.imageUri;
@@ -56,7 +55,6 @@ public final class CreatorResultClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                int defaultSave = CreatorResultActivity.DEFAULT_VALUE;
                 activity.getClass();
                 Analytics.logEvent("create_success_page_click_save");
                 if (activity.imageUri != null) {
@@ -91,7 +89,6 @@ public final class CreatorResultClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                int defaultNote = CreatorResultActivity.DEFAULT_VALUE;
                 activity.getClass();
                 Analytics.logEvent("note_icon_click");
                 // The dialog text starts from the current remark. OK saves it through

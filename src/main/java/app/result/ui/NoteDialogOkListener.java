@@ -37,7 +37,6 @@ public final class NoteDialogOkListener implements DialogInterface.OnClickListen
         BaseResultActivity baseResultActivity = this.host;
         switch (this.action) {
             case 0:
-                int creatorDefault = CreatorResultActivity.DEFAULT_VALUE;
                 CreatorResultActivity creatorResultActivity = (CreatorResultActivity) baseResultActivity;
                 creatorResultActivity.getClass();
                 Analytics.logEvent("note_dialog_ok_click");
@@ -54,7 +53,6 @@ public final class NoteDialogOkListener implements DialogInterface.OnClickListen
                 }
                 return;
             default:
-                int scanDefault = ScanResultActivity.DEFAULT_VALUE;
                 ScanResultActivity scanResultActivity = (ScanResultActivity) baseResultActivity;
                 scanResultActivity.getClass();
                 Analytics.logEvent("note_dialog_ok_click");

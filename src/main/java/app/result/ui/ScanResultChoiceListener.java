@@ -25,7 +25,6 @@ public final class ScanResultChoiceListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int position) {
-        int defaultValue = ScanResultActivity.DEFAULT_VALUE;
         ScanResultActivity scanResultActivity = this.activity;
         scanResultActivity.getClass();
         int requestCode = this.requestCode;

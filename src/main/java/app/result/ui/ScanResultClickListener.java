@@ -38,7 +38,6 @@ public final class ScanResultClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                int defaultValue = ScanResultActivity.DEFAULT_VALUE;
                 scanResultActivity.getClass();
                 Analytics.logEvent("note_icon_click");
                 AlertDialog.Builder builder = new AlertDialog.Builder(scanResultActivity, R.style.RemarkDialog);

@@ -47,8 +47,6 @@ public final class SearchViewHolder extends RecyclerView.ViewHolder {
             // The domain suffix comes from GoogleDomainResolver. The encoded msg is appended.
             url = "https://www.google." + GoogleDomainResolver.getDomain(GoogleDomainResolver.searchDomains, activity) + "/m?hl=en&source=android-unknown&q=" + msg;
         }
-
-        int defaultValue = ScanResultActivity.DEFAULT_VALUE;
         activity.openLink(url);
         Analytics.logEvent("result_web_search_click");
     }
