@@ -347,7 +347,8 @@ public final class CaptureActivity extends BaseBannerActivity implements zxa08
                 }
             }
 
-        // Runs after viewPager is set up, so a notification intent can switch pages.
+        // Runs after viewPager is set up, so a notification intent can switch pages. A screen
+        // recreated from saved state has handled its intent already.
         if (bundle == null)
             {
             handleIntent();
