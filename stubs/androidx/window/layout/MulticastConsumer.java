@@ -12,13 +12,13 @@ import consumers.LayoutConsumer;
  * Stands in for window's MulticastConsumer: one listener per activity that hands each layout
  * change to every callback registered for that activity.
  */
-public final class zxa07 implements Consumer {
+public final class MulticastConsumer implements Consumer {
     public final Activity activity;
     private final ReentrantLock lock = new ReentrantLock();
     private final LinkedHashSet<LayoutConsumer> callbacks = new LinkedHashSet<>();
     private Object lastValue;
 
-    public zxa07(Activity activity) {
+    public MulticastConsumer(Activity activity) {
         this.activity = activity;
     }
 
@@ -36,7 +36,7 @@ public final class zxa07 implements Consumer {
     }
 
     // Adds a callback; it gets the last value at once if there is one.
-    public void hn01jk(LayoutConsumer callback) {
+    public void addListener(LayoutConsumer callback) {
         lock.lock();
         try {
             if (lastValue != null) {
@@ -49,11 +49,11 @@ public final class zxa07 implements Consumer {
     }
 
     // Whether no callback is left.
-    public boolean hn02jk() {
+    public boolean isEmpty() {
         return callbacks.isEmpty();
     }
 
-    public void hn03jk(LayoutConsumer callback) {
+    public void removeListener(LayoutConsumer callback) {
         lock.lock();
         try {
             callbacks.remove(callback);

@@ -8,8 +8,8 @@ import dispatch.LayoutDispatcher;
 /**
  * Stands in for window's WindowBackend: register and unregister layout callbacks of an activity.
  */
-public interface s_2 {
-    void hn01jk(LayoutConsumer callback);
+public interface WindowBackend {
+    void unregisterLayoutChangeCallback(LayoutConsumer callback);
 
-    void hn02jk(Activity activity, LayoutDispatcher dispatcher, w_2 callback);
+    void registerLayoutChangeCallback(Activity activity, LayoutDispatcher dispatcher, w_2 callback);
 }

@@ -14,50 +14,50 @@ import java.util.LinkedHashMap;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
- * One listener per activity is handed to hn01jk; every callback for that activity shares it. Both
- * maps are read and written only while hn02jk is held.
+ * One listener per activity is handed to the component; every callback for that activity shares
+ * it. Both maps are read and written only while lock is held.
  */
-public final class zxa08 implements s_2 {
-    public final WindowLayoutComponent hn01jk;
+public final class ExtensionWindowLayoutInfoBackend implements WindowBackend {
+    public final WindowLayoutComponent component;
 
     // Callback -> activity it was registered for.
-    public final LinkedHashMap hn04jk;
+    public final LinkedHashMap callbackToActivity;
 
     // Activity -> listener that forwards layout changes to its callbacks.
-    public final LinkedHashMap hn03jk;
+    public final LinkedHashMap activityToListener;
 
-    public final ReentrantLock hn02jk;
+    public final ReentrantLock lock;
 
-    public zxa08(WindowLayoutComponent windowLayoutComponent) {
+    public ExtensionWindowLayoutInfoBackend(WindowLayoutComponent windowLayoutComponent) {
         super();
-        this.hn01jk = windowLayoutComponent;
-        this.hn02jk = new ReentrantLock();
-        this.hn03jk = new LinkedHashMap<>();
-        this.hn04jk = new LinkedHashMap<>();
+        this.component = windowLayoutComponent;
+        this.lock = new ReentrantLock();
+        this.activityToListener = new LinkedHashMap<>();
+        this.callbackToActivity = new LinkedHashMap<>();
     }
 
-    @Override  // androidx.window.layout.s_2
-    public final void hn01jk(LayoutConsumer callback) {
+    @Override  // androidx.window.layout.WindowBackend
+    public final void unregisterLayoutChangeCallback(LayoutConsumer callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
-        ReentrantLock lock = this.hn02jk;
+        ReentrantLock lock = this.lock;
         lock.lock();
         try {
             // A callback that was never registered, or whose activity has no listener, is ignored.
-            Activity activity = (Activity)this.hn04jk.get(callback);
+            Activity activity = (Activity)this.callbackToActivity.get(callback);
             if (activity == null) {
                 return;
             }
-            zxa07 listener = (zxa07)this.hn03jk.get(activity);
+            MulticastConsumer listener = (MulticastConsumer)this.activityToListener.get(activity);
             if (listener == null) {
                 return;
             }
-            listener.hn03jk(callback);
-            this.hn04jk.remove(callback);
-            // The listener is removed from hn01jk only when hn02jk() returns true after this
+            listener.removeListener(callback);
+            this.callbackToActivity.remove(callback);
+            // The listener is removed from the component only when it is empty after this
             // callback is dropped, so other callbacks of the same activity keep receiving changes.
-            if (listener.hn02jk()) {
-                this.hn01jk.removeWindowLayoutInfoListener(listener);
-                this.hn03jk.remove(activity);
+            if (listener.isEmpty()) {
+                this.component.removeWindowLayoutInfoListener(listener);
+                this.activityToListener.remove(activity);
             }
         }
         finally {
@@ -65,16 +65,16 @@ public final class zxa08 implements s_2 {
         }
     }
 
-    @Override  // androidx.window.layout.s_2
-    public final void hn02jk(Activity activity, LayoutDispatcher dispatcher, w_2 callback) {
-        zxa07 listener;
+    @Override  // androidx.window.layout.WindowBackend
+    public final void registerLayoutChangeCallback(Activity activity, LayoutDispatcher dispatcher, w_2 callback) {
+        MulticastConsumer listener;
         Intrinsics.checkNotNullParameter(activity, "activity");
-        ReentrantLock lock = this.hn02jk;
+        ReentrantLock lock = this.lock;
         lock.lock();
         try {
             // Every path releases the lock exactly once: each catch unlocks before rethrowing, and
             // the normal path unlocks at the end.
-            listener = (zxa07)this.hn03jk.get(activity);
+            listener = (MulticastConsumer)this.activityToListener.get(activity);
         }
         catch (Throwable throwable) {
             lock.unlock();
@@ -83,20 +83,20 @@ public final class zxa08 implements s_2 {
         try {
             kotlin.Unit unit = null;
             if (listener != null) {
-                listener.hn01jk(callback);
-                this.hn04jk.put(callback, activity);
+                listener.addListener(callback);
+                this.callbackToActivity.put(callback, activity);
                 // A non-null unit means the existing listener took the callback, so the creation
                 // branch below is skipped.
                 unit = kotlin.Unit.INSTANCE;
             }
             if (unit == null) {
-                // The callback is attached before the listener goes to hn01jk, so the listener
+                // The callback is attached before the listener goes to the component, so the listener
                 // already holds it when the component first calls back.
-                listener = new zxa07(activity);
-                this.hn03jk.put(activity, listener);
-                this.hn04jk.put(callback, activity);
-                listener.hn01jk(callback);
-                this.hn01jk.addWindowLayoutInfoListener(activity, listener);
+                listener = new MulticastConsumer(activity);
+                this.activityToListener.put(activity, listener);
+                this.callbackToActivity.put(callback, activity);
+                listener.addListener(callback);
+                this.component.addWindowLayoutInfoListener(activity, listener);
             }
         }
         catch (Throwable throwable) {
