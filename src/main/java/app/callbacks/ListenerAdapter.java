@@ -255,37 +255,37 @@ public final class ListenerAdapter implements MenuCallback, ViewAction, Activity
     }
 
     @Override
-    public void onAvailable(ImageSource imageProxy) {
+    public void onAvailable(ImageSource reader) {
         // All reader state is read under the reader's lock. The closed check comes first so no
         // image is acquired after the reader is closed.
         synchronized (((BundlingReader) target).lock) {
             if (((BundlingReader) target).closed) {
                 return;
             }
-            ImageFrame imageProxy0;
+            ImageFrame image;
             try {
-                imageProxy0 = imageProxy.acquireNextImage();
+                image = reader.acquireNextImage();
             } catch (IllegalStateException e) {
                 VersionUtils.logErrorWithThrowable("ProcessingImageReader", "Failed to acquire next image.", e);
                 return;
             }
-            if (imageProxy0 == null) {
+            if (image == null) {
                 return;
             }
-            ImageTags _imageProxy = imageProxy0.getInfo().getTags();
+            ImageTags tags = image.getInfo().getTags();
 
-            Integer tag = (Integer) _imageProxy.values.get(((BundlingReader) target).tagKey);
+            Integer tag = (Integer) tags.values.get(((BundlingReader) target).tagKey);
 
             // A frame whose tag is not an expected id is closed here because nothing else will own
             // it. Once added to pendingBundle, the bundle owns the frame and this method must not
             // close it.
             if (!((BundlingReader) target).ids.contains(tag)) {
                 VersionUtils.logWarning("ProcessingImageReader", "ImageProxyBundle does not contain this id: " + tag);
-                imageProxy0.close();
+                image.close();
                 return;
             }
 
-            ((BundlingReader) target).pendingBundle.add(imageProxy0);
+            ((BundlingReader) target).pendingBundle.add(image);
         }
     }
 
