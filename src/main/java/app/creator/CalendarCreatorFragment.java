@@ -25,6 +25,7 @@ import java.util.TimeZone;
 import app.ads.MultiTaskHandler;
 import analytics.Analytics;
 import app.dialog.DialogClickListener;
+import app.escape.ParameterizedValueEscaper;
 import app.intent.IntentHelper;
 import qrcode.reader.barcode.scanner.R;
 import qrcode.reader.barcode.scanner.customviews.VisibilityObservableImageView;
@@ -76,7 +77,7 @@ public class CalendarCreatorFragment extends BaseCreatorFragment {
 
    // Escapes backslash, semicolon, comma and line breaks for an event text value
    private static String escapeText(String text) {
-      return text.replace("\\", "\\\\").replace(";", "\\;").replace(",", "\\,").replace("\r\n", "\\n").replace("\n", "\\n").replace("\r", "\\n");
+      return ParameterizedValueEscaper.ESCAPE_PATTERN.matcher(text).replaceAll("\\\\$1").replaceAll("\r\n|\r|\n", "\\\\n");
    }
 
    @Override
