@@ -79,13 +79,13 @@ public class MineJobsTest {
         ((HistoryDbHelper) HistoryStore.getInstance().dbHelper).getWritableDatabase().insert("history", null, row);
         HistoryStore.notifyAuthenticationHistoryChanged();
 
+        long before = System.currentTimeMillis();
         MainScreen.waitFor(() -> list.adapter.getItemCount() == 1);
         RecyclerView rv = list.getView().findViewById(R.id.rvHistories);
         MainScreen.layout(rv);
         AuthenticatorViewHolder holder = (AuthenticatorViewHolder) rv.findViewHolderForAdapterPosition(0);
         String code = holder.verificationCodeText.getText().toString();
-        long now = System.currentTimeMillis();
-        assertTrue(code, code.equals(ResultHandler.totp(SECRET, now)) || code.equals(ResultHandler.totp(SECRET, now - 30000)));
+        assertCurrentCode(code, before);
         assertTrue(holder.countDownView.animator.isRunning());
 
         holder.copyButton.performClick();
@@ -117,10 +117,19 @@ public class MineJobsTest {
     @Test
     public void scannedCodeRowOpensTheResultScreenWithItsCurrentCode() throws Exception {
         scannedRow().findViewHolderForAdapterPosition(0).itemView.performClick();
+        long before = System.currentTimeMillis();
         ScanResultActivity screen = Robolectric.buildActivity(ScanResultActivity.class, MainScreen.nextStarted(main)).setup().get();
-        String code = screen.verificationCodeView.getText().toString();
-        long now = System.currentTimeMillis();
-        assertTrue(code, code.equals(ResultHandler.totp(SECRET, now)) || code.equals(ResultHandler.totp(SECRET, now - 30000)));
+        assertCurrentCode(screen.verificationCodeView.getText().toString(), before);
+    }
+
+    /**
+     * The code is the secret's code at a moment between before and now: the code of either end's
+     * 30 s step, read off the wall clock at both ends, so that a clock set on meanwhile is no fault.
+     */
+    private static void assertCurrentCode(String code, long before) {
+        long after = System.currentTimeMillis();
+        assertTrue(code + " shown between " + before + " and " + after,
+                code.equals(ResultHandler.totp(SECRET, before)) || code.equals(ResultHandler.totp(SECRET, after)));
     }
 
     @Test
