@@ -64,10 +64,11 @@ public final class CropTouchListener implements View.OnTouchListener {
                 activity.picView.setImageMatrix(matrix);
                 break;
             case 5:
-                mode = 2;
                 startDistance = CropImageActivity.spacing(event);
                 this.startDistance = startDistance;
+                // Fingers 10px apart or closer start no pinch, so the drag goes on.
                 if (startDistance > 10.0f) {
+                    mode = 2;
                     float midX = (event.getX(0) + event.getX(1)) / 2.0f;
                     float midY = (event.getY(0) + event.getY(1)) / 2.0f;
                     this.midPoint = new PointF(midX, midY);

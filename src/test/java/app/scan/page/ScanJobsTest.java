@@ -152,6 +152,52 @@ public class ScanJobsTest {
     }
 
     @Test
+    public void aPinchStartedWithFingersTogetherDragsAndAWiderOneZooms() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        File file = new File(application.getCacheDir(), "code.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            qr("pinch", 300).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(application, CropImageActivity.class).setData(Uri.fromFile(file));
+        CropImageActivity activity = Robolectric.buildActivity(CropImageActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        float[] start = new float[9];
+        activity.picView.getImageMatrix().getValues(start);
+
+        // the second finger lands 5 px from the first, then the fingers spread
+        touch(activity, android.view.MotionEvent.ACTION_DOWN, 100, 100);
+        touch(activity, android.view.MotionEvent.ACTION_POINTER_DOWN | (1 << android.view.MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 105);
+        touch(activity, android.view.MotionEvent.ACTION_MOVE, 100, 300);
+        float[] values = new float[9];
+        activity.picView.getImageMatrix().getValues(values);
+        assertEquals(start[android.graphics.Matrix.MSCALE_X], values[android.graphics.Matrix.MSCALE_X], 0.001f);
+        touch(activity, android.view.MotionEvent.ACTION_UP, 100, 300);
+
+        // fingers 100 px apart spread to 200 px: the picture doubles
+        touch(activity, android.view.MotionEvent.ACTION_DOWN, 100, 100);
+        touch(activity, android.view.MotionEvent.ACTION_POINTER_DOWN | (1 << android.view.MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 200);
+        touch(activity, android.view.MotionEvent.ACTION_MOVE, 100, 300);
+        activity.picView.getImageMatrix().getValues(values);
+        assertEquals(2 * start[android.graphics.Matrix.MSCALE_X], values[android.graphics.Matrix.MSCALE_X], 0.001f);
+    }
+
+    /** A touch on the crop page's picture: one finger at x0, or two on one line at x0 and x1. */
+    private static void touch(CropImageActivity activity, int action, float x0, float x1) {
+        int count = action == android.view.MotionEvent.ACTION_DOWN || action == android.view.MotionEvent.ACTION_UP ? 1 : 2;
+        android.view.MotionEvent.PointerProperties[] properties = new android.view.MotionEvent.PointerProperties[count];
+        android.view.MotionEvent.PointerCoords[] coords = new android.view.MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            properties[i] = new android.view.MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new android.view.MotionEvent.PointerCoords();
+            coords[i].x = i == 0 ? x0 : x1;
+            coords[i].y = 100;
+        }
+        long now = android.os.SystemClock.uptimeMillis();
+        activity.picView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the result screen shows the picture of the code
     public void scannedPhoneAddStartsAnInsertContactWithTheNumber() throws Exception {
         ScanResultActivity screen = Robolectric.buildActivity(ScanResultActivity.class, scanPicture("tel:+15550100")).setup().get();
