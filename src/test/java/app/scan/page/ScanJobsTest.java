@@ -1,6 +1,7 @@
 package app.scan.page;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -261,6 +262,20 @@ public class ScanJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
+    }
+
+    @Test
+    public void theScanLineStillDrawsWhenItsViewIsAttachedAgain() throws Exception {
+        MainScreen.reset();
+        qrcode.reader.barcode.scanner.module.scan.ScannerView scanLine = MainScreen.open(0).findViewById(R.id.scanner_frame);
+        android.view.ViewGroup parent = (android.view.ViewGroup) scanLine.getParent();
+        int index = parent.indexOfChild(scanLine);
+        // twice: once the screen has started, the first reattach caches the picture and the second gets it back
+        for (int i = 0; i < 2; i++) {
+            parent.removeView(scanLine);
+            parent.addView(scanLine, index);
+        }
+        assertFalse("the scan line's bitmap was recycled", scanLine.scanLineBitmap.isRecycled());
     }
 
     @Test

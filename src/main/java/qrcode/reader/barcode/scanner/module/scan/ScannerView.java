@@ -3,10 +3,10 @@ package qrcode.reader.barcode.scanner.module.scan;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -44,9 +44,8 @@ public class ScannerView extends AppCompatImageView {
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // scan_line must be a BitmapDrawable. It is reloaded on each attach because detach
-        // recycles it.
-        scanLineBitmap = ((BitmapDrawable) getResources().getDrawable(R.drawable.scan_line)).getBitmap();
+        // Decoded on each attach as this view's own bitmap, because detach recycles it.
+        scanLineBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.scan_line);
         animator.start();
     }
 
